@@ -1,0 +1,35 @@
+package option.io.pdfcommon.document;
+
+import option.io.pdfcommon.object.DefinedName;
+import option.io.pdfcommon.object.PdfDictionary;
+import option.io.pdfcommon.object.PdfName;
+
+public class PdfAction extends PdfDictionary implements DefinedName {
+	public PdfName parentSubTypeName;
+	PdfName subSubType;
+	Object subSub;
+
+	public PdfAction() {
+		put(TYPE, ACTION);
+	}
+	
+	/**
+	 * subSubType is both the S value and the key of its payload, e.g. /S /URI /URI (…).
+	 */
+	public void createActionDictionary() {
+		put(S, subSubType);
+		put(subSubType, subSub);
+	}
+	
+	/**
+	 * Builds and returns a new action; this instance is left unchanged.
+	 */
+	public PdfAction getLinkActionDictionary(String uri){
+		PdfAction pdfAct = new PdfAction();
+		pdfAct.parentSubTypeName = LINK;
+		pdfAct.subSubType = URI;
+		pdfAct.subSub = new String("(" + uri + ")");
+		pdfAct.createActionDictionary();
+		return pdfAct;
+	}
+}
