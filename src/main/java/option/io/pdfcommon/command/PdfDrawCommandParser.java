@@ -162,7 +162,7 @@ public class PdfDrawCommandParser implements PdfDataConst
         float width = Float.parseFloat(st.nextToken());
         float height = Float.parseFloat(st.nextToken());
         float line = Float.parseFloat(st.nextToken());
-        Path path = new PathLink(name, x, y, width, height, line);
+        Path path = new PathLink(name, x, y, x + width, y + height, line);
         return path;
     }
     /**

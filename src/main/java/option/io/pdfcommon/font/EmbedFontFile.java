@@ -38,8 +38,8 @@ public class EmbedFontFile extends StreamObj {
 		//圧縮
 		compress();
 
-		dict.put(DefinedName.LENGTH, new Integer(stream.size()));
-		dict.put("Length1", new Integer(streamOut.size()));
+		dict.put(DefinedName.LENGTH, new Integer(streamOut.size()));
+		dict.put("Length1", new Integer(stream.size()));
 		startObject(out);
 
 		dict.write(out);

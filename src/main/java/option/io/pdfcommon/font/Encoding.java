@@ -120,9 +120,9 @@ public class Encoding implements DefinedName
         NAME_UNIJIS_UCS2_HW_H = new PdfName("UniJIS-UCS2-HW-H");
         NAME_UNIJIS_UCS2_HW_V = new PdfName("UniJIS-UCS2-HW-V");
 
-        CIDINFO_0 = new CIDSystemInfo("Abode", "Identity", 0);
-        CIDINFO_1 = new CIDSystemInfo("Abode", "Japan1", 1);
-        CIDINFO_2 = new CIDSystemInfo("Abode", "Japan1", 2);
+        CIDINFO_0 = new CIDSystemInfo("Adobe", "Identity", 0);
+        CIDINFO_1 = new CIDSystemInfo("Adobe", "Japan1", 1);
+        CIDINFO_2 = new CIDSystemInfo("Adobe", "Japan1", 2);
 
         DIFFERENCES = new PdfName("Differences");
         ENCODING = new PdfName("Encoding");

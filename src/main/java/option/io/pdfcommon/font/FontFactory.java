@@ -77,7 +77,7 @@ public class FontFactory
 			fontfilename = "msgothic";
 		}
 		for(int i=0;i<count;i++){
-			File file = new File(mFontDir +"\\"+ fontfilename +"."+ getExtension(i));
+			File file = new File(mFontDir +File.separator+ fontfilename +"."+ getExtension(i));
 			if(file.exists()){
 				return file;
 			}

@@ -4,6 +4,7 @@ import java.awt.Color;
 
 import option.io.pdfcommon.document.Body;
 import option.io.pdfcommon.document.Contents;
+import option.io.pdfcommon.document.Resources;
 import option.io.pdfcommon.path.LineStyle;
 import option.io.pdfcommon.util.PdfMetrices;
 import option.io.pdfcommon.util.PdfRect;
@@ -53,6 +54,7 @@ public class FormXObject extends Contents implements PdfXObject, DefinedName {
     height = mediabox.getHeight();
 
     // Update the resources of the body
+    resources = new Resources( body);
     body.add( resources);
 
     // Initialize the dictionary
