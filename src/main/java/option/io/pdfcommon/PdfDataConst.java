@@ -76,8 +76,8 @@ public interface PdfDataConst {
     public final static String A4 = "A4";
     public final static String A5 = "A5";
     public final static String A6 = "A6";
-    public final static String A7 = "A6";
-    public final static String A8 = "A7";
+    public final static String A7 = "A7";
+    public final static String A8 = "A8";
     public final static String A9 = "A9";
     public final static String A10 = "A10";
     public final static String B1 = "B1";

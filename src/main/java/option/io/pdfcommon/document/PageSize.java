@@ -125,7 +125,7 @@ public class PageSize implements PdfDataConst {
 		if (pagesize.length() != 2) {
 			return -1;
 		}
-		int pos = "A1A2A3A4A5A6A6A7A9A10B1B2B3B4B5B6B7B8B9B10".indexOf(pagesize);
+		int pos = "A1A2A3A4A5A6A7A8A9A10B1B2B3B4B5B6B7B8B9B10".indexOf(pagesize);
 		if (pos < 0) {
 			return -1;
 		}

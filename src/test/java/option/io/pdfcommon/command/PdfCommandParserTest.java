@@ -91,14 +91,19 @@ public class PdfCommandParserTest {
 				ScriptRun.page().replace("pagesize,A4,0", "pagesize,Q9,0"), mBase, mOut, false));
 	}
 
+	private String mediaBox(String pagesize) throws Exception {
+		ScriptRun.create(new Hashtable(), ScriptRun.page().replace("pagesize,A4,0", pagesize), mBase, mOut, false);
+		Matcher m = Pattern.compile("/MediaBox (\\[[^]]*\\])").matcher(ScriptRun.read(new File(mOut, ScriptRun.FILE)));
+		assertTrue(m.find());
+		return m.group(1);
+	}
+
 	@Test
-	public void orientationOneSwapsWidthAndHeight() throws Exception {
-		String pdf = draw();
-		assertTrue(pdf.contains("/MediaBox [ 0.0 0.0 595.27563 841.8898 ]"));
-		ScriptRun.create(new Hashtable(), ScriptRun.page().replace("pagesize,A4,0", "pagesize,A4,1"),
-				mBase, mOut, false);
-		pdf = ScriptRun.read(new File(mOut, ScriptRun.FILE));
-		assertTrue(pdf.contains("/MediaBox [ 0.0 0.0 841.8898 595.27563 ]"));
+	public void pageSizeByNameAndOrientation() throws Exception {
+		assertEquals("[ 0.0 0.0 595.27563 841.8898 ]", mediaBox("pagesize,A4,0"));
+		assertEquals("[ 0.0 0.0 841.8898 595.27563 ]", mediaBox("pagesize,A4,1"));
+		assertEquals("[ 0.0 0.0 209.76378 297.63782 ]", mediaBox("pagesize,A7,0"));
+		assertEquals("[ 0.0 0.0 147.40158 209.76378 ]", mediaBox("pagesize,A8,0"));
 	}
 
 	// job 2
