@@ -584,9 +584,9 @@ public class TrueTypeFile {
             cCode = (Integer) usedChars.elementAt(i);
             unicode = cCode.intValue();
             gIndex = (Integer) cmaps.get(cCode);
-            sb.append(toHex(unicode)).append(" ");
-            sb.append(toHex(unicode)).append(" ");
-            sb.append(gIndex);
+            sb.append(toHex(gIndex)).append(" ");
+            sb.append(toHex(gIndex)).append(" ");
+            sb.append(toHex(unicode));
             sb.append("\n");
 
         }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.InflaterInputStream;
 
 import option.io.pdfcommon.ScriptRun;
 
@@ -48,6 +52,15 @@ public class EmbeddedFontTest {
 		start = pdf.indexOf('\n', start) + 1;
 		int end = pdf.indexOf("endstream", start);
 		assertEquals(end - start, Integer.parseInt(length.group(1)));
+
+		// ToUnicode maps each glyph id back to its character, "E" among them
+		ref = Pattern.compile("/ToUnicode (\\d+) 0 R").matcher(pdf);
+		assertTrue(ref.find());
+		start = pdf.indexOf("stream", pdf.indexOf("\n" + ref.group(1) + " 0 obj"));
+		start = pdf.indexOf('\n', start) + 1;
+		byte[] packed = pdf.substring(start, pdf.indexOf("endstream", start)).getBytes(StandardCharsets.ISO_8859_1);
+		Scanner cmap = new Scanner(new InflaterInputStream(new ByteArrayInputStream(packed)), "ISO-8859-1");
+		assertTrue(cmap.findWithinHorizon("\n(<\\w{4}> ){2}<0045>\n", 0) != null);
 	}
 
 	@Test
