@@ -127,7 +127,7 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 							mFileName = st.nextToken();
 						}
 						String outPath = mOutDir+File.separator+mFileName;
-						if(!isInOutDir(outPath)){
+						if(!isInDir(mOutDir, outPath)){
 							System.err.println("output file name is not in the output directory");
 							mCmdReader.closeReadFileFromBuffer();
 							return null;
@@ -167,9 +167,9 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 		return null;
 	}
 
-	private boolean isInOutDir(String path){
+	private boolean isInDir(String dir, String path){
 		try{
-			String base = new File(mOutDir+File.separator).getCanonicalPath();
+			String base = new File(dir+File.separator).getCanonicalPath();
 			if(!base.endsWith(File.separator)){
 				base += File.separator;
 			}
@@ -541,9 +541,10 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 		st.nextToken();
 		String patternName = st.nextToken();
 		String pathCmd = line.substring(
-							line.indexOf(patternName) + patternName.length() + 1);
+							line.indexOf(patternName, line.indexOf("pattern") + 7) + patternName.length() + 1);
 		Path path = parseDrawCommand(pathCmd);
-		path.setPattern(patternName);
+		if(path != null)
+			path.setPattern(patternName);
 		
 		return path;
 	}
@@ -557,10 +558,11 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 		st.nextToken();
 		String shadingName = st.nextToken();
 		String pathCmd = line.substring(
-							line.indexOf(shadingName) + shadingName.length() + 1);
+							line.indexOf(shadingName, line.indexOf("shading") + 7) + shadingName.length() + 1);
 		Path path = parseDrawCommand(pathCmd);
 		
-		path.setShading(shadingName);
+		if(path != null)
+			path.setShading(shadingName);
 		
 		return path;						
 	}
@@ -605,11 +607,14 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 		if(imageName == null)
 			return null;
 			
-		return new StringBuffer(String.valueOf(mBase))
+		String dir = new StringBuffer(String.valueOf(mBase))
 						 .append(File.separator)
-	                     .append(PdfDataConst.IMAGE_DIRECTORY)
+	                     .append(PdfDataConst.IMAGE_DIRECTORY).toString();
+		String path = new StringBuffer(dir)
 	                     .append(File.separator)
 	                     .append(imageName).toString();
+		// a name that leads out of the image directory gives no path
+		return isInDir(dir, path) ? path : null;
 	}
 		
 	

@@ -27,7 +27,7 @@ public class PdfFormatFactory
     /**
      * Also clears the shared instance, so the next getInstance call starts with an empty cache.
      */
-    public void dispose()
+    public synchronized void dispose()
     {
         mFormats.removeAllElements();
         mFormats = null;

@@ -49,6 +49,8 @@ public class PdfFormatReader
     	
         // A new Panel is the Component that images in this format are created with.
         PdfFormatParser parser = new PdfFormatParser(mBase, new Panel());
+        // each call parses into a new Format, so a second call does not add the paths twice
+        mFormat = new Format(mFormat.getFormatName(), mFormat.getAbsolutePath());
     	mData.openReadFileFromBuffer();
         
         try

@@ -129,7 +129,7 @@ public class PdfOutFile {
 		String file = changeSeparator(absoluteFile);
 
 		int index = file.lastIndexOf(SEPARATOR);
-		if (index >= 0 && index + 1 < file.length() - 1) {
+		if (index >= 0 && index + 1 < file.length()) {
 			// Returns the text after the last separator, for example "dir/out.pdf" gives
 			// "out.pdf".
 			return file.substring(index + 1, file.length());
@@ -164,7 +164,7 @@ public class PdfOutFile {
 
 		while (true) {
 			// parent "c:/test/src/" -> "c:/test/src"
-			if (parent.lastIndexOf(PdfOutFile.SEPARATOR) == parent.length() - 1) {
+			if (parent.length() > 0 && parent.lastIndexOf(PdfOutFile.SEPARATOR) == parent.length() - 1) {
 				parent = parent.substring(0, parent.length() - 1);
 			} else {
 				break;

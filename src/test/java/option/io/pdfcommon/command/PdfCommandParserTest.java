@@ -184,10 +184,12 @@ public class PdfCommandParserTest {
 		BufferedImage red = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
 		ImageIO.write(red, "png", new File(images, "red.png"));
 		ImageIO.write(red, "jpg", new File(images, "red.jpg"));
+		ImageIO.write(red, "png", new File(images.getParentFile(), "outside.png"));
 		Hashtable table = new Hashtable();
 		table.put("impx", new int[] { 0xffff0000, 0xff00ff00, 0xff0000ff, 0xff000000 });
 		ScriptRun.create(table, ScriptRun.page("image,red.png,4,3,10,10,50,40,0",
-				"jpeg,red.jpg,4,3,60,10,100,40,0", "image,px,2,2,110,10,130,30,0"), mBase, mOut, false);
+				"jpeg,red.jpg,4,3,60,10,100,40,0", "image,px,2,2,110,10,130,30,0",
+				"image,../outside.png,4,3,10,50,50,80,0"), mBase, mOut, false);
 		String pdf = ScriptRun.read(new File(mOut, ScriptRun.FILE));
 		assertTrue(pdf.contains("40.0000 0.0000 0.0000 30.0000 10.0000 10.0000 cm\n/Im"));
 		assertEquals(3, count(pdf, " Do\n"));
