@@ -1209,7 +1209,7 @@ public class Contents extends StreamObj implements PdfDataConst {
 			}
 
 			if (isCenter) {
-				drawX = x - drawWidth;
+				drawX = x - width / 2.f;
 				drawY = y - drawHeight;
 			}
 			startPoint = width / 2.f;
@@ -1305,8 +1305,9 @@ public class Contents extends StreamObj implements PdfDataConst {
 				char[] usesChars = new char[text.length()];
 				for (int i = 0; i < text.length(); i++) {
 					// Each character is replaced by its glyph id from the font's cmap. A character
-					// missing from the cmap makes get return null, and the unboxing throws.
-					int charNum = ((Integer) allChars.get(new Integer(text.charAt(i)))).intValue();
+					// missing from the cmap gets glyph 0, the missing glyph.
+					Integer glyph = (Integer) allChars.get(new Integer(text.charAt(i)));
+					int charNum = glyph == null ? 0 : glyph.intValue();
 					usesChars[i] = (char) charNum;
 				}
 				encodedText = new String(usesChars, 0, text.length()).getBytes(mFont.getEncoding().getEncodingStr());
@@ -1348,9 +1349,9 @@ public class Contents extends StreamObj implements PdfDataConst {
 		else {
 			mPrintStream.print("<");
 			for (int i = 0; i < encodedText.length; i++) {
-				// The mask turns the signed byte into 0..255 before it is written as hex.
+				// The mask turns the signed byte into 0..255 before it is written as two hex digits.
 				int c = 0xff & encodedText[i]; // INFO use radix 16.
-				mPrintStream.print(Integer.toHexString(c));
+				mPrintStream.print(Integer.toHexString(0x100 | c).substring(1));
 			}
 			mPrintStream.println("> Tj");
 		}

@@ -60,7 +60,7 @@ public class PageSize implements PdfDataConst {
 		PdfRect rect = getPageRect(mediaSize);
 
 		// Only the value 1 swaps direction here, while getPagemm swaps for any positive value.
-		if (orientation == 1) {// 横向
+		if (orientation == 1 && rect != null) {// 横向
 			rect.changeDirection();
 		}
 		return rect;
@@ -87,7 +87,7 @@ public class PageSize implements PdfDataConst {
 	public static PdfRect getPagemm(String mediaSize, int orientation) {
 		PdfRect rect = getPagemm(mediaSize);
 
-		if (orientation > 0) {
+		if (orientation > 0 && rect != null) {
 			rect.changeDirection();
 		}
 		return rect;
@@ -120,16 +120,16 @@ public class PageSize implements PdfDataConst {
 			return -1;
 		}
 		pagesize = pagesize.trim().toUpperCase();
-		// Input is trimmed and upper-cased and must be exactly two characters, e.g. " a4 " becomes
+		// Input is trimmed and upper-cased and must be two or three characters, e.g. " a4 " becomes
 		// "A4".
-		if (pagesize.length() != 2) {
+		if (pagesize.length() < 2 || pagesize.length() > 3) {
 			return -1;
 		}
-		int pos = "A1A2A3A4A5A6A7A8A9A10B1B2B3B4B5B6B7B8B9B10".indexOf(pagesize);
-		if (pos < 0) {
+		int pos = "A1 A2 A3 A4 A5 A6 A7 A8 A9 A10B1 B2 B3 B4 B5 B6 B7 B8 B9 B10".indexOf(pagesize);
+		if (pos < 0 || pos % 3 != 0) {
 			return -1;
 		}
-		// Each name takes two characters, so "A4" found at position 6 gives index 3.
-		return pos / 2;
+		// Each name takes three characters, so "A4" found at position 9 gives index 3.
+		return pos / 3;
 	}
 }

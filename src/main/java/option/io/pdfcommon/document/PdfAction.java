@@ -3,6 +3,7 @@ package option.io.pdfcommon.document;
 import option.io.pdfcommon.object.DefinedName;
 import option.io.pdfcommon.object.PdfDictionary;
 import option.io.pdfcommon.object.PdfName;
+import option.io.pdfcommon.util.PdfUtil;
 
 public class PdfAction extends PdfDictionary implements DefinedName {
 	public PdfName parentSubTypeName;
@@ -28,7 +29,7 @@ public class PdfAction extends PdfDictionary implements DefinedName {
 		PdfAction pdfAct = new PdfAction();
 		pdfAct.parentSubTypeName = LINK;
 		pdfAct.subSubType = URI;
-		pdfAct.subSub = new String("(" + uri + ")");
+		pdfAct.subSub = new PdfUtil().toTextString(uri);
 		pdfAct.createActionDictionary();
 		return pdfAct;
 	}

@@ -51,7 +51,8 @@ public class PdfUtil {
    *@return 変換したテキスト文字列
    */
   public String toTextString(String str) {
-    return "(" + str + ")";
+    // backslash, '(' and ')' are escaped so they don't end the string early
+    return "(" + String.valueOf(str).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ")";
   }
 
   /**

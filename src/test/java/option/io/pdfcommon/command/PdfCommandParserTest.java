@@ -104,6 +104,7 @@ public class PdfCommandParserTest {
 		assertEquals("[ 0.0 0.0 841.8898 595.27563 ]", mediaBox("pagesize,A4,1"));
 		assertEquals("[ 0.0 0.0 209.76378 297.63782 ]", mediaBox("pagesize,A7,0"));
 		assertEquals("[ 0.0 0.0 147.40158 209.76378 ]", mediaBox("pagesize,A8,0"));
+		assertEquals("[ 0.0 0.0 73.70079 104.88189 ]", mediaBox("pagesize,A10,0"));
 	}
 
 	// job 2
@@ -165,7 +166,9 @@ public class PdfCommandParserTest {
 		String pdf = draw("text #あいう#20*100*MS Gothic*10*0*0*0",
 				"text #AB#100*100*MS Gothic*10*0*0*0*1*0*0*30",
 				"text #Spaced#20*80*MS Gothic*6*0*0*0*0*0*0*0*60*spaceX",
-				"text #Scaled#20*60*MS Gothic*6*0*0*0*0*0*0*0*60*scaleX");
+				"text #Scaled#20*60*MS Gothic*6*0*0*0*0*0*0*0*60*scaleX",
+				"text #A\tB#20*40*MS Gothic*10*0*0*0",
+				"text #AB#100*20*MS Gothic*10*0*0*0*1*0*0*0*60*scaleX");
 		assertTrue(pdf.contains("1.0000 0.0000 0.0000 1.0000 20.0000 100.0000 Tm\n<82a082a282a4> Tj"));
 		assertTrue(pdf.contains("/Subtype /Type0"));
 		assertTrue(pdf.contains("/Encoding /90ms-RKSJ-H"));
@@ -174,6 +177,9 @@ public class PdfCommandParserTest {
 		assertTrue(Float.parseFloat(m.group(1)) < 100f);
 		assertTrue(Pattern.compile("[0-9.]+ Tc\n1\\.0000 0\\.0000 0\\.0000 1\\.0000 20\\.0000 80\\.0000 Tm").matcher(pdf).find());
 		assertTrue(Pattern.compile("[0-9.]+ Tz\n1\\.0000 0\\.0000 0\\.0000 1\\.0000 20\\.0000 60\\.0000 Tm").matcher(pdf).find());
+		assertTrue(pdf.contains("20.0000 40.0000 Tm\n<410942> Tj"));
+		// fitted into 60, centred on 100
+		assertTrue(pdf.contains("1.0000 0.0000 0.0000 1.0000 70.0000 16.6667 Tm\n<4142> Tj"));
 	}
 
 	// job 6

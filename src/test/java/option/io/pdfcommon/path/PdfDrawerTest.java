@@ -19,7 +19,7 @@ public class PdfDrawerTest {
 	public void drawerWritesShapesFormAndInfo() throws Exception {
 		PdfDrawer drawer = new PdfDrawer();
 		drawer.addPage();
-		drawer.getDocument().getInfo().setTitle("Drawn");
+		drawer.getDocument().getInfo().setTitle("Drawn (1)");
 		LineStyle style = new LineStyle(0.5f);
 		drawer.writeEllipse(60, 100, 20, 10, style, Color.blue, false);
 		drawer.writeCircle(120, 100, 15, style, Color.red, true);
@@ -31,7 +31,7 @@ public class PdfDrawerTest {
 		drawer.writeToStream(bytes);
 		String pdf = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
 
-		assertTrue(pdf.contains("/Title (Drawn)"));
+		assertTrue(pdf.contains("/Title (Drawn \\(1\\))"));
 		assertEquals(12, pdf.split(" c\n", -1).length - 1);
 		assertTrue(pdf.contains("/Subtype /Form"));
 		assertTrue(pdf.contains("0.0000 0.0000 40.0000 20.0000 re\nf\n"));
