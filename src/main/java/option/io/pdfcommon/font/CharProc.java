@@ -91,7 +91,7 @@ public class CharProc extends Contents {
 		mBody.add(cProc);
 
 		// The code is the first byte of the character encoded in the platform default charset.
-		byte c = (new String(char1 + "").getBytes())[0];
+		int c = 0xff & (new String(char1 + "").getBytes())[0];
 		charDefList[c] = cProc;
 		if (c < firstChar) {
 			firstChar = c;

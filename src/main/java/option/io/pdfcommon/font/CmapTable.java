@@ -79,7 +79,7 @@ public class CmapTable extends TTFTable {
 					// Subtracts the 16 bytes of fixed fields plus the four segment arrays of
 					// segCount 16-bit values, then halves the rest. For example, length 100 with
 					// segCount 4 gives (100 - 16 - 32) / 2 = 26.
-					int glyphCount = (length - 16 - segCount * 4 * 2) / 2;
+					int glyphCount = (lengths[i] - 16 - segCount * 4 * 2) / 2;
 					// A declared length shorter than the header gives an empty array instead of a
 					// negative size.
 					if (glyphCount < 0) {
@@ -131,7 +131,7 @@ public class CmapTable extends TTFTable {
 								int gidx = uni - startCode[seg] + idRangeOffset[seg] / 2 + seg - segCount;
 								// An index outside the array maps to glyph 0 instead of throwing.
 								if (gidx >= 0 && gidx < glyphIndexArray.length) {
-									glyph = (glyphIndexArray[gidx] + idDelta[seg]) & 0xFFFF;
+									glyph = glyphIndexArray[gidx] == 0 ? 0 : (glyphIndexArray[gidx] + idDelta[seg]) & 0xFFFF;
 								} else {
 									glyph = 0;
 								}

@@ -252,7 +252,7 @@ public class Encoding implements DefinedName
     {
         document.getBody().add(charProc);
         byte cp[] = (new StringBuffer(String.valueOf(c))).toString().getBytes();
-        byte code = cp[0];
+        int code = 0xff & cp[0];
         charProcList[code] = charProc;
         if(code < firstChar)
             firstChar = code;

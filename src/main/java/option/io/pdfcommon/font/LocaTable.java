@@ -25,9 +25,9 @@ public class LocaTable extends TTFTable
                 offsets = new long[numGlyphs + 1];
                 if(indexToLocFormat == 0)
                 {
-                    // Format 0 stores each 16-bit value as read.
+                    // Format 0 stores each offset halved in 16 bits.
                     for(int i = 0; i < numGlyphs + 1; i++)
-                        offsets[i] = reader.readUInt16();
+                        offsets[i] = reader.readUInt16() * 2L;
 
                     return;
                 }

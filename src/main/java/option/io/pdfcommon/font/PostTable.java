@@ -21,7 +21,7 @@ public class PostTable extends TTFTable
       r.skipBytes( 4 );
       ItalicAngle = r.readFixed();
       r.skipBytes( 4 );
-      isFixedPitch = r.readUInt16();
+      isFixedPitch = (int) r.readUInt32();
     }catch( IOException e ){
       e.printStackTrace();
     }

@@ -19,7 +19,7 @@ public abstract class TTFTable
 
     if( sValue < 0 ){
       long surplusNum = sValue % unitPerEm;
-      long a = surplusNum / ( 1000 * surplusNum );
+      long a = surplusNum == 0 ? 0 : surplusNum / ( 1000 * surplusNum );
       aValue = - ( ( ( -1000 * sValue )/unitPerEm ) - (int)a );
     }else{
       aValue = (int)(sValue/unitPerEm)*1000 + ((sValue%unitPerEm)*1000)/unitPerEm;

@@ -322,7 +322,7 @@ public class TrueTypeFile {
                 mHeadTable.flags = mHeadTable.flags | (1 << (19 - 1));
             }
 
-            if(mOS2Table.panose[3] != 9) {
+            if(mOS2Table.panose[3] == 9) {
                 mHeadTable.flags = mHeadTable.flags | (1 << (1 - 1));
             }
 
@@ -389,23 +389,31 @@ public class TrueTypeFile {
 
     public byte[] getFontData() {
         getNewGlyph();
-        int len = 0;
+        // The optional cvt, fpgm and prep tables are left out when the font lacks them.
+        Vector names = new Vector();
         for (int i = 0; i < TABLE_NAMES_SIMPLE.length; i++) {
-            if (TABLE_NAMES_SIMPLE[i] != "glyf" && TABLE_NAMES_SIMPLE[i] != "loca") {
+            if (tableCollection.get(TABLE_NAMES_SIMPLE[i]) != null) {
+                names.add(TABLE_NAMES_SIMPLE[i]);
+            }
+        }
+        String[] tableNames = (String[]) names.toArray(new String[names.size()]);
+        int len = 0;
+        for (int i = 0; i < tableNames.length; i++) {
+            if (tableNames[i] != "glyf" && tableNames[i] != "loca") {
                 TTFTable directoryEntry = (DefaultTable) tableCollection
-                        .get(TABLE_NAMES_SIMPLE[i]);
+                        .get(tableNames[i]);
                 len += ((directoryEntry.length + 3) & ~3);
             }
         }
         len += newLocaTable.length;
         len += newGTable.length;
 
-        byte[] output = new byte[12 + 16 * TABLE_NAMES_SIMPLE.length + len];
+        byte[] output = new byte[12 + 16 * tableNames.length + len];
         int dolt = 0;
         writeInt(output, dolt, 0x00010000);//tt true type
         dolt += 4;
 
-        int numTables = TABLE_NAMES_SIMPLE.length;
+        int numTables = tableNames.length;
         int selector = ENTRY_SELECTOR[numTables];
         int searchRange = (1 << selector) * 16;
         int rangeShift = (numTables - (1 << selector)) * 16;
@@ -417,36 +425,38 @@ public class TrueTypeFile {
         dolt += 2;
         writeShort(output, dolt, rangeShift);
         dolt += 2;
-        int taboffset = 12 + 16 * TABLE_NAMES_SIMPLE.length;
-        for (int i = 0; i < TABLE_NAMES_SIMPLE.length; i++) {
-            writeString(output, dolt, TABLE_NAMES_SIMPLE[i]);
+        int taboffset = 12 + 16 * tableNames.length;
+        for (int i = 0; i < tableNames.length; i++) {
+            writeString(output, dolt, tableNames[i]);
             dolt += 4;
             TTFTable directoryEntry = (DefaultTable) tableCollection
-                    .get(TABLE_NAMES_SIMPLE[i]);
-            if (TABLE_NAMES_SIMPLE[i] == "glyf") {
+                    .get(tableNames[i]);
+            // glyf and loca get their new sizes here; the font's own entries keep theirs
+            int length = directoryEntry.length;
+            if (tableNames[i] == "glyf") {
                 writeInt(output, dolt, calculateChecksum(newGTable));
-                directoryEntry.length = gTableRealSize;
-            } else if (TABLE_NAMES_SIMPLE[i] == "loca") {
+                length = gTableRealSize;
+            } else if (tableNames[i] == "loca") {
                 writeInt(output, dolt, calculateChecksum(newLocaTable));
-                directoryEntry.length = lTableRealSize;
+                length = lTableRealSize;
             } else {
                 writeInt(output, dolt, directoryEntry.checkSum);
             }
             dolt += 4;
             writeInt(output, dolt, taboffset);
             dolt += 4;
-            int realEndlength = (directoryEntry.length + 3) & ~3;
-            writeInt(output, dolt, directoryEntry.length);
+            int realEndlength = (length + 3) & ~3;
+            writeInt(output, dolt, length);
             dolt += 4;
             taboffset += realEndlength;
         }
 
-        for (int i = 0; i < TABLE_NAMES_SIMPLE.length; i++) {
-            TTFTable directoryEntry = (DefaultTable) tableCollection.get(TABLE_NAMES_SIMPLE[i]);
-            if (TABLE_NAMES_SIMPLE[i] == "glyf") {
+        for (int i = 0; i < tableNames.length; i++) {
+            TTFTable directoryEntry = (DefaultTable) tableCollection.get(tableNames[i]);
+            if (tableNames[i] == "glyf") {
                 System.arraycopy(newGTable, 0, output, dolt, newGTable.length);
                 dolt += newGTable.length;
-            } else if (TABLE_NAMES_SIMPLE[i] == "loca") {
+            } else if (tableNames[i] == "loca") {
                 System.arraycopy(newLocaTable, 0, output, dolt, newLocaTable.length);
                 dolt += newLocaTable.length;
             } else {
@@ -471,7 +481,30 @@ public class TrueTypeFile {
         Integer cCode;
         for (int i = 0; i < usedChars.size(); i++) {
             cCode = (Integer) usedChars.elementAt(i);
-            usedGlyphIndex.add(cmaps.get(cCode));
+            // each glyph is listed once
+            Integer gIndex = new Integer(glyphIndex(cCode));
+            if (!usedGlyphIndex.contains(gIndex)) {
+                usedGlyphIndex.add(gIndex);
+            }
+        }
+        // A composite glyph (negative contour count) needs its component glyphs too. Each component
+        // is flags, glyph index, two arguments of 1 or 2 bytes and an optional scale of 2, 4 or 8 bytes.
+        for (int i = 0; i < usedGlyphIndex.size(); i++) {
+            byte[] glyph = (byte[]) glyphData.get(usedGlyphIndex.elementAt(i));
+            if (glyph == null || glyph.length < 10 || glyph[0] >= 0) {
+                continue;
+            }
+            int flags;
+            int pos = 10;
+            do {
+                flags = ((glyph[pos] & 0xff) << 8) | (glyph[pos + 1] & 0xff);
+                Integer component = new Integer(((glyph[pos + 2] & 0xff) << 8) | (glyph[pos + 3] & 0xff));
+                if (!usedGlyphIndex.contains(component)) {
+                    usedGlyphIndex.add(component);
+                }
+                pos += 4 + ((flags & 0x0001) != 0 ? 4 : 2)
+                        + ((flags & 0x0008) != 0 ? 2 : (flags & 0x0040) != 0 ? 4 : (flags & 0x0080) != 0 ? 8 : 0);
+            } while ((flags & 0x0020) != 0 && pos + 4 <= glyph.length);
         }
         if (usedGlyphIndex.size() > 0) {
             if (!usedGlyphIndex.contains(new Integer(0))) {
@@ -557,8 +590,8 @@ public class TrueTypeFile {
         if (usedChars.size() == 0) {
             return result;
         }
-        int firstCmap = (Integer) cmaps.get(new Integer(firstChar));
-        int LastCmap = (Integer) cmaps.get(new Integer(lastChar));
+        int firstCmap = glyphIndex(new Integer(firstChar));
+        int LastCmap = glyphIndex(new Integer(lastChar));
         StringBuffer sb = new StringBuffer(
                 "/CIDInit /ProcSet findresource begin\n");
         sb.append("12 dict begin\n");
@@ -583,7 +616,7 @@ public class TrueTypeFile {
         for (int i = 0; i < usedChars.size(); i++) {
             cCode = (Integer) usedChars.elementAt(i);
             unicode = cCode.intValue();
-            gIndex = (Integer) cmaps.get(cCode);
+            gIndex = glyphIndex(cCode);
             sb.append(toHex(gIndex)).append(" ");
             sb.append(toHex(gIndex)).append(" ");
             sb.append(toHex(unicode));
@@ -597,6 +630,12 @@ public class TrueTypeFile {
         result = sb.toString();
         return result;
 
+    }
+
+    // The glyph index of a character, 0 (the missing glyph) when the cmap lacks it
+    int glyphIndex(Integer cCode) {
+        Integer gIndex = (Integer) cmaps.get(cCode);
+        return gIndex == null ? 0 : gIndex.intValue();
     }
 
     public CmapTable getMCmapTable() {

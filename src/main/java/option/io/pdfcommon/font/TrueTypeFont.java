@@ -132,9 +132,8 @@ public class TrueTypeFont extends PdfFont {
 	}	
 
 	public int charWidth(char c) {
-		// The char must map to a glyph that has a width entry. A missing width unboxes null and
-		// throws NullPointerException.
-		Integer index = (Integer) mTrueTypeFile.getCmaps().get(new Integer(c));				
+		// A char the cmap lacks takes glyph 0, which the used glyphs always hold.
+		Integer index = new Integer(mTrueTypeFile.glyphIndex(new Integer(c)));
 		return (Integer) mTrueTypeFile.getUsedGI_GW().get(index);		
 	}
 	

@@ -1,5 +1,6 @@
 package option.io.pdfcommon.font;
 
+import java.io.EOFException;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -22,10 +23,9 @@ public class TrueTypeFontFileReader extends RandomAccessFile {
 	 */
 	public int readUint8() throws IOException{
 		int a = read();
-		// read() gives 0..255, or -1 at end of file. Only -1 reaches this branch, and it becomes
-		// 255.
+		// read() gives 0..255, or -1 at end of file, which throws.
 		if(a < 0){
-			a+=256;
+			throw new EOFException();
 		}
 		return a;
 	}
@@ -80,7 +80,7 @@ public class TrueTypeFontFileReader extends RandomAccessFile {
 
 	/**
 	 * Fixed
-	 * 정수부 Int16 과 소수부 UInt16 을 "정수.소수" 문자열로 이어 붙여 변환.
+	 * 정수부 Int16 과 소수부 UInt16 (1/65536 단위).
 	 * @return
 	 * @throws IOException
 	 */
@@ -88,9 +88,8 @@ public class TrueTypeFontFileReader extends RandomAccessFile {
 		float f = (float)0.0;
 		int a = readInt16();
 		int b = readUInt16();
-		// The fraction digits are the decimal text of b. For example, a=2 and b=5 give "2.5",
-		// which parses to 2.5.
-		f = Float.parseFloat(new StringBuffer(String.valueOf(String.valueOf(a))).append(".").append(String.valueOf(b)).toString());
+		// The fraction is b/65536. For example, a=2 and b=0x8000 give 2.5.
+		f = a + b / 65536.0f;
 		return f;
 	}
 

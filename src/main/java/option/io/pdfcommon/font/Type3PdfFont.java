@@ -11,7 +11,7 @@ public class Type3PdfFont extends PdfFont {
 	 * instances.
 	 */
 	private static PdfArray fontMatrix = new PdfArray();
-	private static Encoding encoding;
+	private Encoding encoding;
 	
 	static{
 		fontMatrix.addElement("0.001");
@@ -25,8 +25,7 @@ public class Type3PdfFont extends PdfFont {
 	public Type3PdfFont(PdfDocument doc) {
 		setSubtype(DefinedName.TYPE3);
 		setFontMatrix(fontMatrix);
-		// encoding is static, so each new instance replaces the encoding used by setCharProc and
-		// write on every instance.
+		// Each instance has its own encoding, used by setCharProc and write.
 		encoding = new Encoding(doc,2);
 		setEncoding(encoding);
 	}
