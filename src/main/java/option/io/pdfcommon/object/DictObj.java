@@ -45,7 +45,7 @@ public class DictObj extends PdfIndirectObject implements DefinedName {
     updateDict();
     StringWriter sw=new StringWriter();
     PrintWriter pw=new PrintWriter(sw);
-    pw.println( getObjectNumber()+" "+getObjectNumber()+" obj");
+    pw.println( getObjectNumber()+" "+getGenerationNumber()+" obj");
     pw.println( dict);
     pw.println("endobj");
     return sw.toString();

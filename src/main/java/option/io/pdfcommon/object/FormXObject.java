@@ -66,15 +66,14 @@ public class FormXObject extends Contents implements PdfXObject, DefinedName {
     dict.put( BBOX, mediabox);
     dict.put( RESOURCES, resources.getReference());
 
-    // Only a null name triggers automatic naming, based on the current XObject count; e.g. two
-    // entries give "xf3". The two-argument constructor passes "XF1", not null.
+    // A null name, the two-argument constructor's "XF1", or a name another form in the body has
+    // gets the body size added, which differs for each form; e.g. "xf17" or "XF17".
     if( formName == null){
-      setName( "xf"+(resources.getXObjectDictionary().size()+1));
+      setName( "xf"+body.size());
     }else {
-      if( resources.getXObjectDictionary().containsKey( formName)){
-        setName( formName);
-      }else {
-        setName( formName);
+      setName( formName);
+      if( formName.equals( DEFAULT_FORM_NAME) || body.contains( this)){
+        setName( formName+body.size());
       }
     }
 
@@ -161,8 +160,8 @@ public class FormXObject extends Contents implements PdfXObject, DefinedName {
     // and content stay unchanged, so the default width of 0 never draws.
     this.border = width;
     this.borderColor = color;
-    // The rectangle starts at the box's left x and y 0 and spans the full box.
-    writeRectangle( mediabox.getLux(), 0, mediabox.getWidth(), mediabox.getHeight(), lineStyle, color, false);
+    // The rectangle starts at the box's lower left corner and spans the full box.
+    writeRectangle( mediabox.getLux(), mediabox.getLuy(), mediabox.getWidth(), mediabox.getHeight(), lineStyle, color, false);
   }
 
   /**

@@ -3,9 +3,13 @@ package option.io.pdfcommon.object;
 import java.awt.Canvas;
 import java.awt.Image;
 import java.awt.MediaTracker;
+import java.awt.image.BufferedImage;
 import java.awt.image.PixelGrabber;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+
+import javax.imageio.ImageIO;
 
 import option.io.pdfcommon.io.PdfOutFile;
 import option.io.pdfcommon.io.PdfStream;
@@ -163,9 +167,16 @@ public class ImageXObjectJpeg extends ImageXObject implements DefinedName, PdfXO
 				e.printStackTrace();
 				return;
 			}
-			// This calls the inherited int[] setImage, which fills ImageXObject's stream, not the
-			// one declared here.
-			setImage(pixel, width, height);
+			// The pixels are encoded as JPEG into this class's own stream.
+			BufferedImage rgb = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+			rgb.setRGB(0, 0, width, height, pixel, 0, width);
+			ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+			try {
+				ImageIO.write(rgb, "jpg", jpg);
+			} catch (IOException e) {
+				throw new IllegalStateException(e.toString());
+			}
+			setImage(jpg.toByteArray(), width, height);
 		} else {
 			throw new IllegalStateException(
 					"width or height value is not accepted.");

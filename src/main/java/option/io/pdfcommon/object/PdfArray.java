@@ -31,15 +31,19 @@ public class PdfArray {
      * @param values 最初の要素
      */
     public PdfArray(float[] values) {
-        // The whole array is added as a single element. Its values are not spread into the list.
-        arrays.addElement(values);
+        // Each value becomes its own element.
+        for (int i = 0; i < values.length; i++) {
+            arrays.addElement(new Float(values[i]));
+        }
     }
 
     /***
      * @param values 最初の要素
      */
     public PdfArray(int[] values) {
-        arrays.addElement(values);
+        for (int i = 0; i < values.length; i++) {
+            arrays.addElement(new Integer(values[i]));
+        }
     }
 
     /***

@@ -42,8 +42,9 @@ public class StreamObj extends PdfIndirectObject implements DefinedName {
 					isCompressed = true;
 				}
 			} else {
-				// With compression off, streamOut is the raw stream itself and no FILTER entry is
-				// added.
+				// With compression off, streamOut is the raw stream itself, and a FILTER entry from
+				// an earlier compressed write is dropped.
+				dict.remove(FILTER);
 				streamOut = stream;
 			}
 		} catch (IOException e) {
