@@ -447,6 +447,9 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 									  .append(".")
 		                              .append("fmt")
 		                              .toString();
+		// a name that leads out of the format directory gives no format
+		if(!isInDir(mBase + File.separator + PdfDataConst.FORMAT_DIRECTORY, formatFile))
+			return null;
 		return PdfFormatFactory.getInstance().getFormat(formatFile);
 	}
 	

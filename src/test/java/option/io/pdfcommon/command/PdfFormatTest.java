@@ -1,5 +1,6 @@
 package option.io.pdfcommon.command;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -66,8 +67,11 @@ public class PdfFormatTest {
 
 	@Test
 	public void missingFormatIsSkipped() throws Exception {
-		String pdf = ScriptRun.draw(mBase, mOut, "format,none", "itemtext #Taro#none*NAME",
+		// a format outside the format folder is not read
+		Files.write(new File(mBase, "outside.fmt").toPath(), "rect,10,250,200,295,0,0,0,0,0.5,0,0\r\n".getBytes(StandardCharsets.UTF_8));
+		String pdf = ScriptRun.draw(mBase, mOut, "format,none", "itemtext #Taro#none*NAME", "format,../outside",
 				"line,10,10,100,10,255,0,0,0.5,0,0");
 		assertTrue(pdf.contains("10.0000 10.0000 m\n100.0000 10.0000 l\n"));
+		assertFalse(pdf.contains(" re\n"));
 	}
 }
