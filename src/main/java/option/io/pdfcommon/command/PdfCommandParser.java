@@ -341,10 +341,10 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 				}
 				
 				if(ex2 == ex){
-					ex2 = ex + iWidth * 0.35278347F;
+					ex2 = ex + iWidth * PT_TO_MM;
 				}
 				if(ey2 == ey){
-					ey2 = ey - iHeight * 0.35278347F;
+					ey2 = ey - iHeight * PT_TO_MM;
 				}
 			}
 		}else{
@@ -401,10 +401,10 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 				return retImage;
 			}
 			if(ex2 == ex){
-				ex2 = ex + iWidth * 0.35278347F;
+				ex2 = ex + iWidth * PT_TO_MM;
 			}
 			if(ey2 == ey){
-				ey2 = ey - iHeight * 0.35278347F;
+				ey2 = ey - iHeight * PT_TO_MM;
 			}
 		}else{
 			if((obj instanceof byte[]) == true){

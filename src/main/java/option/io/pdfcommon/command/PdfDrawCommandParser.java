@@ -215,8 +215,7 @@ public class PdfDrawCommandParser implements PdfDataConst
             }
             else if (key.equalsIgnoreCase("fill") == true)
             {
-                // 2: fill flag
-                path.addDrawFlag(2);
+                path.addDrawFlag(PathMulti.IS_FILL_PATH);
                 
                 // Fill lines carry an integer winding rule followed by RGB.
                 int windingRule = Integer.parseInt(stz.nextToken());
@@ -227,8 +226,7 @@ public class PdfDrawCommandParser implements PdfDataConst
             }
             else if (key.equalsIgnoreCase("stroke") == true)
             {
-                // 1: stroke flag
-                path.addDrawFlag(1);
+                path.addDrawFlag(PathMulti.IS_DRAW_PATH);
                 
                 Color color = parseColor(stz);
                 float line = Float.parseFloat(stz.nextToken());
@@ -244,7 +242,7 @@ public class PdfDrawCommandParser implements PdfDataConst
             {
                 // Sets the stroke flag and line style with a shading name instead of a stroke
                 // colour.
-                path.addDrawFlag(1);
+                path.addDrawFlag(PathMulti.IS_DRAW_PATH);
                 
                 String shading = stz.nextToken();
                 

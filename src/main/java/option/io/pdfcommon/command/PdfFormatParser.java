@@ -67,7 +67,7 @@ public class PdfFormatParser extends PdfDrawCommandParser
         }
         String format = st.nextToken();
         int gapW = 0;
-        int gapH = 72;
+        int gapH = DEFAULT_DPI;
         
         if (st.hasMoreElements())
         {
@@ -148,7 +148,7 @@ public class PdfFormatParser extends PdfDrawCommandParser
         
         if (retDate.indexOf("ww") >= 0)
             retDate = retDate.replaceFirst("ww", 
-                        String.valueOf(Integer.valueOf(date4Y).intValue() - 1988));
+                        String.valueOf(Integer.valueOf(date4Y).intValue() - WAREKI_FIRST_YEAR));
     
         int date2M = cal.get(Calendar.MONTH) + 1;
         String newDate = null;

@@ -48,7 +48,7 @@ public class Contents extends StreamObj implements PdfDataConst {
 	public static final float DEFAULT_CHAR_SPACING = 0f;
 	public static final float DEFAULT_CHAR_SCALING = 100f;
 	private int mState;
-	private PdfMetrices mTextMetrices = new PdfMetrices(1);
+	private PdfMetrices mTextMetrices = new PdfMetrices(PdfMetrices.TEXT_TYPE);
 
 	class TextObject {
 		public static final int PLAIN = 0;
@@ -296,14 +296,14 @@ public class Contents extends StreamObj implements PdfDataConst {
 	}
 
 	public void rotate(float angle) {
-		double alpha = 3.14159265358979323846 * angle / 180;
+		double alpha = Math.PI * angle / 180;
 		cm((float) Math.cos(alpha), (float) Math.sin(alpha), -(float) Math.sin(alpha), (float) Math.cos(alpha), 0.0f, 0.0f);
 	}
 
 	public void pageCoor() {
 		// Written straight to the stream and never recorded in the tracked matrix. cm never
 		// inverts this scaling, so it stays under everything drawn afterwards.
-		writeCurrentTransformationMatrix(2.8346f, 0.0f, 0.0f, 2.8346f, 0.0f, 0.0f);
+		writeCurrentTransformationMatrix(MM_TO_PT, 0.0f, 0.0f, MM_TO_PT, 0.0f, 0.0f);
 	}
 	
 	public void setDefaultCoor() {
@@ -577,7 +577,7 @@ public class Contents extends StreamObj implements PdfDataConst {
 
 		double x[] = new double[5];
 		double y[] = new double[5];
-		double alpha = 3.14159265358979323846 / 3;
+		double alpha = Math.PI / 3;
 		double cosAlpha = Math.cos(alpha);
 		double sinAlpha = Math.sin(alpha);
 
@@ -615,7 +615,7 @@ public class Contents extends StreamObj implements PdfDataConst {
 
 	private void circlePath(float cx, float cy, float r) {
 		translate(cx, cy);
-		double alpha = 3.14159265358979323846 / 3;
+		double alpha = Math.PI / 3;
 		double cosAlpha = Math.cos(alpha);
 		double sinAlpha = Math.sin(alpha);
 
@@ -661,7 +661,7 @@ public class Contents extends StreamObj implements PdfDataConst {
 		float div = 6;
 
 		// The sweep is split into six equal segments. Example: 90° gives six 15° cubics.
-		double alpha = 3.14159265358979323846 * angle / 180 / div;
+		double alpha = Math.PI * angle / 180 / div;
 		double cosAlpha = Math.cos(alpha);
 		double sinAlpha = Math.sin(alpha);
 
@@ -678,7 +678,7 @@ public class Contents extends StreamObj implements PdfDataConst {
 		y[2] = (8 * Math.sin(alpha / 2) - (y[1] + 3 * y[3] + y[4])) / 3;
 
 		double kappa;
-		double startAlpha = 3.14159265358979323846 * start / 180;
+		double startAlpha = Math.PI * start / 180;
 		double cosStart = Math.cos(startAlpha);
 		double sinStart = Math.sin(startAlpha);
 
@@ -1170,7 +1170,7 @@ public class Contents extends StreamObj implements PdfDataConst {
 		setFillColor(fontColor);
 
 		// A fresh matrix per call keeps skew and rotation from carrying over to the next text.
-		mTextMetrices = new PdfMetrices(1);
+		mTextMetrices = new PdfMetrices(PdfMetrices.TEXT_TYPE);
 		
 		if (mCurrentCharScaling != DEFAULT_CHAR_SCALING) {
 			writeCharScaling(DEFAULT_CHAR_SCALING);
@@ -1460,10 +1460,10 @@ public class Contents extends StreamObj implements PdfDataConst {
 	 * lines up with drawn content.
 	 */
 	public void writeLink(String url, PdfRect rect) {
-		rect.setLux(rect.getLux() * 2.8346f);
-		rect.setLuy(rect.getLuy() * 2.8346f);
-		rect.setRdx(rect.getRdx() * 2.8346f);
-		rect.setRdy(rect.getRdy() * 2.8346f);
+		rect.setLux(rect.getLux() * MM_TO_PT);
+		rect.setLuy(rect.getLuy() * MM_TO_PT);
+		rect.setRdx(rect.getRdx() * MM_TO_PT);
+		rect.setRdy(rect.getRdy() * MM_TO_PT);
 		
 		PdfIndirectObject obj = new PdfAnnotation(mBody).createURILink(mBody, url, rect);
 		mBody.add(obj);
@@ -1471,10 +1471,10 @@ public class Contents extends StreamObj implements PdfDataConst {
 	}
 
 	public void writeLink(String url, PdfRect rect, float border) {
-		rect.setLux(rect.getLux() * 2.8346f);
-		rect.setLuy(rect.getLuy() * 2.8346f);
-		rect.setRdx(rect.getRdx() * 2.8346f);
-		rect.setRdy(rect.getRdy() * 2.8346f);
+		rect.setLux(rect.getLux() * MM_TO_PT);
+		rect.setLuy(rect.getLuy() * MM_TO_PT);
+		rect.setRdx(rect.getRdx() * MM_TO_PT);
+		rect.setRdy(rect.getRdy() * MM_TO_PT);
 		
 		PdfIndirectObject obj = new PdfAnnotation(mBody).createLink(mBody, url, rect, border);
 		mBody.add(obj);

@@ -16,9 +16,9 @@ public class PageSize implements PdfDataConst {
 	 * 构造器，默认每英寸72点
 	 */
 	public PageSize() {
-		mDpi = 72;
+		mDpi = DEFAULT_DPI;
 		// 72 / 25.4 gives about 2.835 points per millimetre.
-		mRate = mDpi * 1.0f / 25.4f;
+		mRate = mDpi * 1.0f / INCH_TO_MM;
 	}
 
 	public PageSize(int dpi) {
@@ -34,7 +34,7 @@ public class PageSize implements PdfDataConst {
 	 */
 	public void setDpi(int dpi) {
 		mDpi = dpi;
-		mRate = mDpi / 25.4f;
+		mRate = mDpi / INCH_TO_MM;
 	}
 
 	public float getRate() {
@@ -60,7 +60,7 @@ public class PageSize implements PdfDataConst {
 		PdfRect rect = getPageRect(mediaSize);
 
 		// Only the value 1 swaps direction here, while getPagemm swaps for any positive value.
-		if (orientation == 1 && rect != null) {// 横向
+		if (orientation == LANDSCAPE && rect != null) {// 横向
 			rect.changeDirection();
 		}
 		return rect;

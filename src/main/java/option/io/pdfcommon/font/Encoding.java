@@ -54,7 +54,7 @@ public class Encoding implements DefinedName
      * Value 1 writes encodingPdfName and value 2 writes encodingDict. setEncoingType turns
      * anything outside 1..2 into 1.
      */
-    protected int encoingDataType = 1;
+    protected int encoingDataType = ENCODING_NAME_TYPE;
 
 
     protected int encoding = 0;
@@ -152,7 +152,7 @@ public class Encoding implements DefinedName
         differences = new PdfArray();
         document = doc;
         if (encoingDataType > 2 || encoingDataType < 1)
-			encoingDataType = 1;
+			encoingDataType = ENCODING_NAME_TYPE;
         // type is stored as given. init() builds the dictionary only when it is 2.
         encoingDataType = type;
         init();
@@ -167,7 +167,7 @@ public class Encoding implements DefinedName
         widths = new PdfArray();
         differences = new PdfArray();
         document = doc;
-        encoingDataType = 1;
+        encoingDataType = ENCODING_NAME_TYPE;
         init();
     }
 
@@ -180,7 +180,7 @@ public class Encoding implements DefinedName
         lastChar = 0;
         widths = new PdfArray();
         differences = new PdfArray();
-        encoingDataType = 1;
+        encoingDataType = ENCODING_NAME_TYPE;
         // A charset name with no table entry falls back to MS932, which gives 90ms-RKSJ-H and
         // supplement 2.
         if (enStr2PdfName.get(encodingStr) == null)
@@ -204,7 +204,7 @@ public class Encoding implements DefinedName
         lastChar = 0;
         widths = new PdfArray();
         differences = new PdfArray();
-        encoingDataType = 1;
+        encoingDataType = ENCODING_NAME_TYPE;
         this.encodingPdfName = encodingPdfName;
         init();
     }
@@ -218,7 +218,7 @@ public class Encoding implements DefinedName
         widths = new PdfArray();
         differences = new PdfArray();
         document = doc;
-        encoingDataType = 1;
+        encoingDataType = ENCODING_NAME_TYPE;
         this.encodingPdfName = encodingPdfName;
         init();
     }
@@ -229,7 +229,7 @@ public class Encoding implements DefinedName
      */
     public void setDifferences(PdfArray array)
     {
-        if(encoingDataType == 2)
+        if(encoingDataType == ENCODING_DICTIONARY_TYPE)
             encodingDict.put(DIFFERENCES, array);
     }
 
@@ -293,7 +293,7 @@ public class Encoding implements DefinedName
             mCIDSystemInfo = (CIDSystemInfo)enStr2CIDInfo.get(encodingStr);
         }
         switch(encoingDataType){
-        	case 2 :
+        	case ENCODING_DICTIONARY_TYPE :
             	encodingDict = new PdfDictionary();
             	encodingDict.put(TYPE, ENCODING);
 	            differences.removeAllElements();
@@ -329,7 +329,7 @@ public class Encoding implements DefinedName
 	            } while(true);
         		break;
         	// Name mode needs no rebuilding, because encodingPdfName alone is written.
-        	case 1:
+        	case ENCODING_NAME_TYPE:
         }
 
     }
@@ -341,10 +341,10 @@ public class Encoding implements DefinedName
     {
         String ret = new String();
         switch(encoingDataType){
-        	case 1:
+        	case ENCODING_NAME_TYPE:
         		ret = encodingPdfName.toString();
         		break;
-        	case 2:
+        	case ENCODING_DICTIONARY_TYPE:
         		ret = encodingDict.toString();
         		break;
         	default:
@@ -361,7 +361,7 @@ public class Encoding implements DefinedName
 	public void setEncoingType(int type)
 	{
 		if (type > 2 || type < 1) {
-			type = 1;
+			type = ENCODING_NAME_TYPE;
 		}
 		this.encoingDataType = type;
 	}
@@ -371,7 +371,7 @@ public class Encoding implements DefinedName
 	 */
 	public PdfDictionary getEncodingDict()
 	{
-		if(encoingDataType == 2) {
+		if(encoingDataType == ENCODING_DICTIONARY_TYPE) {
 			encodingDict.put(DIFFERENCES, differences);
         }
 		return encodingDict;

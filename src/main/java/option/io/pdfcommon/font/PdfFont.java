@@ -78,11 +78,11 @@ public class PdfFont extends PdfIndirectObject implements DefinedName
     // Data type 2 writes an encoding dictionary plus CharProcs and Widths. Type 1 and any other
     // type write only the encoding name.
     switch( this.encoding.getEncoingDataType() ){
-      case 1:
+      case Encoding.ENCODING_NAME_TYPE:
         dict.put( ENCODING, this.encoding.getEncodingPdfName() );
         break;
 
-      case 2:
+      case Encoding.ENCODING_DICTIONARY_TYPE:
         dict.put( ENCODING, this.encoding.getEncodingDict() );
 
         dict.put( CHARPROCS, this.encoding.getCharProcs() );

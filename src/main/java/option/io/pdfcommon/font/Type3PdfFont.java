@@ -26,7 +26,7 @@ public class Type3PdfFont extends PdfFont {
 		setSubtype(DefinedName.TYPE3);
 		setFontMatrix(fontMatrix);
 		// Each instance has its own encoding, used by setCharProc and write.
-		encoding = new Encoding(doc,2);
+		encoding = new Encoding(doc,Encoding.ENCODING_DICTIONARY_TYPE);
 		setEncoding(encoding);
 	}
 

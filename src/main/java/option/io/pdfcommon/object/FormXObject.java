@@ -42,7 +42,7 @@ public class FormXObject extends Contents implements PdfXObject, DefinedName {
    */
   private Color borderColor = Color.black;
 
-  private PdfMetrices mTransMatrices = new PdfMetrices( 3); 
+  private PdfMetrices mTransMatrices = new PdfMetrices( PdfMetrices.FORM_TYPE); 
 
   /**
    * constructor

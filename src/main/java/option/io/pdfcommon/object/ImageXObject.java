@@ -31,7 +31,7 @@ public class ImageXObject extends PdfIndirectObject implements DefinedName, PdfX
     private int width = 1;
     private int height = 1;
     // 変換Matrixを保存する配列
-    private PdfMetrices mTransMatrices = new PdfMetrices(2);
+    private PdfMetrices mTransMatrices = new PdfMetrices(PdfMetrices.IMAGE_TYPE);
 
     /**
      * This constructer has no argument.

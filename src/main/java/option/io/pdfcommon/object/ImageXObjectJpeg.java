@@ -33,7 +33,7 @@ public class ImageXObjectJpeg extends ImageXObject implements DefinedName, PdfXO
 	private int width = 1;
 	private int height = 1;
 	// 変換Matrixを保存する配列
-	private PdfMetrices mTransMatrices = new PdfMetrices(2);
+	private PdfMetrices mTransMatrices = new PdfMetrices(PdfMetrices.IMAGE_TYPE);
 
 	/***
 	 * This constructer has no argument. The width and height are set to be

@@ -147,36 +147,35 @@ public class PathMulti implements Path {
 				Path path = (Path)mPath.elementAt(i);
 				path.draw(contents);
 			}
-			// With shading, the sub-paths are written first, then clipped and shaded. Path state 4
-			// is entered only if not already active.
-			if (contents.getState() != 4)
-				contents.saveState(4);
+			// With shading, the sub-paths are written first, then clipped and shaded. The graphics
+			// state is entered only if not already active.
+			if (contents.getState() != Contents.STATE_GRAPH)
+				contents.saveState(Contents.STATE_GRAPH);
 
 			contents.clipPath();
 			contents.registerShading(mPattern);
 			contents.shading(mPattern);
 			contents.setStrokeColor(Color.red);
-			contents.saveState(0);
+			contents.saveState(Contents.STATE_NONE);
 			// Without the stroke flag the shaded path ends here, and a fill flag has no effect.
 			if ((mDrawFlag&IS_DRAW_PATH)<=0)
 				return true;
 		}
-		// state 4: path state
 		if ((mDrawFlag&IS_FILL_PATH)>0) {
-			// In path state 4, colour and line style are written only when they differ from the
-			// current ones, so repeated operators are avoided. Outside that state, state 4 is
+			// In the graphics state, colour and line style are written only when they differ from
+			// the current ones, so repeated operators are avoided. Outside that state, it is
 			// entered and the values are set unconditionally.
-			if (contents.getState() == 4) {
+			if (contents.getState() == Contents.STATE_GRAPH) {
 				if (contents.getFillColor() == null || !contents.getFillColor().equals(mFillColor)) {
 					contents.setFillColor(mFillColor);
 				}
 			} else {
-				contents.saveState(4);
+				contents.saveState(Contents.STATE_GRAPH);
 				contents.setFillColor(mFillColor);
 			}
 		}
 		if ((mDrawFlag&IS_DRAW_PATH)>0) {
-			if (contents.getState() == 4) {
+			if (contents.getState() == Contents.STATE_GRAPH) {
 				if (contents.getStrokeColor() == null || !contents.getStrokeColor().equals(mStrokeColor)) {
 					contents.setStrokeColor(mStrokeColor);
 				}
@@ -184,7 +183,7 @@ public class PathMulti implements Path {
 					contents.setLStyle(mLineStyle);
 				}
 			} else {
-				contents.saveState(4);
+				contents.saveState(Contents.STATE_GRAPH);
 				contents.setStrokeColor(mStrokeColor);
 				contents.setLStyle(mLineStyle);
 			}
@@ -206,8 +205,8 @@ public class PathMulti implements Path {
 		} else if ((mDrawFlag&IS_FILL_PATH)>0) {
 			contents.fillPath(mWindingRule == 1);
 		}
-		// State returns to 0 after every draw.
-		contents.saveState(0);
+		// The state is closed after every draw.
+		contents.saveState(Contents.STATE_NONE);
 
 		return true;
 	}
