@@ -350,8 +350,8 @@ public class PdfDrawCommandParser implements PdfDataConst
         
         StringTokenizer st = new StringTokenizer(att, "*");
         int cnt = st.countTokens();
-        // 7 is x, y, font, size and RGB. 8 adds anti, 9 align, 10 angle, 11 charSpace, 13 scaleX
-        // and args, and 14 antiFont. 12 would give scaleX without args, so it is rejected.
+        // 7 is x, y, font, size and RGB. 8 adds center, 9 style, 10 skew, 11 rotate, 13 width
+        // and type, and 14 embed. 12 would give width without type, so it is rejected.
         if (cnt < 7 || cnt > 14 || cnt == 12)
         {
             return null;
@@ -362,50 +362,50 @@ public class PdfDrawCommandParser implements PdfDataConst
         float size = Float.parseFloat(st.nextToken());
         Color color = parseColor(st);
         
-        boolean anti = false;
+        boolean center = false;
         if (cnt > 7)
-            anti = Float.parseFloat(st.nextToken()) > 0;
+            center = Float.parseFloat(st.nextToken()) > 0;
         PathText pathText = null;
         if (cnt <= 8)
         {
-            pathText = new PathText(text, x, y, font, size, color, anti);
+            pathText = new PathText(text, x, y, font, size, color, center);
         }
         else
         {
-            int align = Integer.parseInt(st.nextToken());
+            int style = Integer.parseInt(st.nextToken());
             if (cnt <= 9)
             {
-                pathText = new PathText(text, x, y, font, size, color, anti, 
-                                        align);
+                pathText = new PathText(text, x, y, font, size, color, center, 
+                                        style);
             }
             else
             {
-                float angle = Float.parseFloat(st.nextToken());
-                float charSpace = 0.0f;
+                float skew = Float.parseFloat(st.nextToken());
+                float rotate = 0.0f;
                 if (cnt > 10)
                 {
-                    charSpace = Float.parseFloat(st.nextToken());
+                    rotate = Float.parseFloat(st.nextToken());
                 }
                 if (cnt <= 11)
                 {
                     pathText = new PathText(text, x, y, font, size, color, 
-                                            anti, align, angle, charSpace);
+                                            center, style, skew, rotate);
                 }
                 else
                 {
-                    float scaleX = Float.parseFloat(st.nextToken());
-                    String args = st.nextToken().trim();
+                    float width = Float.parseFloat(st.nextToken());
+                    String type = st.nextToken().trim();
                     if (cnt == 13)
                     {
                         pathText = new PathText(text, x, y, font, size, color, 
-                                                anti, align, angle, charSpace,
-                                                scaleX, args);
+                                                center, style, skew, rotate,
+                                                width, type);
                     }
                     else
                     {
-                        boolean antiFont = (Float.parseFloat(st.nextToken()) > 0);
+                        boolean embed = (Float.parseFloat(st.nextToken()) > 0);
                         pathText = new PathText(text, x, y, font, size, color, 
-                                anti, align, angle, charSpace, scaleX, args, antiFont);
+                                center, style, skew, rotate, width, type, embed);
                     }
                 }
             }

@@ -58,7 +58,7 @@ public class PdfFormatParser extends PdfDrawCommandParser
     protected Path createPageAttribute(String cmd)
     {
         // Uses the default whitespace delimiters, not ", ", so a comma stays inside its token.
-        // When the gaps are omitted they default to 0 and 72.
+        // When they are omitted, direction and dpi default to 0 and 72.
         StringTokenizer st = new StringTokenizer(cmd);
         st.nextToken(); // format attribute
         if (st.hasMoreTokens() == false)
@@ -66,18 +66,18 @@ public class PdfFormatParser extends PdfDrawCommandParser
             return null;
         }
         String format = st.nextToken();
-        int gapW = 0;
-        int gapH = DEFAULT_DPI;
+        int direction = 0;
+        int dpi = DEFAULT_DPI;
         
         if (st.hasMoreElements())
         {
-            gapW = Integer.valueOf(st.nextToken()).intValue();
+            direction = Integer.valueOf(st.nextToken()).intValue();
         }
         if (st.hasMoreElements())
         {
-            gapH = Integer.valueOf(st.nextToken()).intValue();
+            dpi = Integer.valueOf(st.nextToken()).intValue();
         }
-        return new FormatAttribute(format, gapW, gapH);
+        return new FormatAttribute(format, direction, dpi);
     }
     
     protected PathText createDate(String cmd)
@@ -87,12 +87,12 @@ public class PdfFormatParser extends PdfDrawCommandParser
         StringTokenizer st = new StringTokenizer(cmd, "#");
         st.nextToken(); // format attribute
         String pattern = st.nextToken().trim();
-        String decript = st.nextToken().trim();
+        String attributes = st.nextToken().trim();
         
         String newCmd = new String(new StringBuffer().append("text")
                                    .append("#")
                                    .append(formatDate(pattern)).append("#")
-                                   .append(decript).toString());
+                                   .append(attributes).toString());
         return createText(newCmd);
     }
     protected ItemTextAttribute createItemTextAttribute(String cmd)

@@ -1139,12 +1139,12 @@ public class Contents extends StreamObj implements PdfDataConst {
 		writeText(text, x, y, fontName, fontSize, fontColor, isCenter, fontStyle, fontSkew, angle, 0.f, null);
 	}
 
-	public void writeText(String text, float x, float y, String fontName, float fontSize, Color fontColor, boolean isCenter, int fontStyle, float fontSkew, float angle, float width, String widthHypermetropia) {
-		writeText(text, x, y, fontName, fontSize, fontColor, isCenter, fontStyle, fontSkew, angle, width, widthHypermetropia, false);
+	public void writeText(String text, float x, float y, String fontName, float fontSize, Color fontColor, boolean isCenter, int fontStyle, float fontSkew, float angle, float width, String widthType) {
+		writeText(text, x, y, fontName, fontSize, fontColor, isCenter, fontStyle, fontSkew, angle, width, widthType, false);
 	}
 
 	public void writeText(String text, float x, float y, String fontName, float fontSize, Color fontColor, boolean isCenter, int fontStyle, float fontSkew, float angle, float width,
-			String widthHypermetropia, boolean isEmbededFont) {
+			String widthType, boolean isEmbededFont) {
 		if ((text == null) || (text.length() < 1)) {
 			return;
 		}
@@ -1192,12 +1192,12 @@ public class Contents extends StreamObj implements PdfDataConst {
 		float drawHeight = uHeight / 3;
 
 		float startPoint;
-		if ((widthHypermetropia != null) && (width > 0)) {
-			if (widthHypermetropia.equals("scaleX")) {
+		if ((widthType != null) && (width > 0)) {
+			if (widthType.equals("scaleX")) {
 				// Tz takes a percentage. Example: fitting 25 units into 50 gives 200.
 				writeCharScaling(width * 100 / drawWidth);
 			}
-			else if (widthHypermetropia.equals("spaceX")) {
+			else if (widthType.equals("spaceX")) {
 				// Spacing is spread over the gaps between characters. Example: 50 wide, 25 drawn,
 				// 6 characters gives 5 gaps of 5. A single character uses a divisor of 1.
 				int factor = text.length();

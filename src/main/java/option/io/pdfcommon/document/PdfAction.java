@@ -7,19 +7,19 @@ import option.io.pdfcommon.util.PdfUtil;
 
 public class PdfAction extends PdfDictionary implements DefinedName {
 	public PdfName parentSubTypeName;
-	PdfName subSubType;
-	Object subSub;
+	PdfName actionType;
+	Object actionValue;
 
 	public PdfAction() {
 		put(TYPE, ACTION);
 	}
 	
 	/**
-	 * subSubType is both the S value and the key of its payload, e.g. /S /URI /URI (…).
+	 * actionType is both the S value and the key of its payload, e.g. /S /URI /URI (…).
 	 */
 	public void createActionDictionary() {
-		put(S, subSubType);
-		put(subSubType, subSub);
+		put(S, actionType);
+		put(actionType, actionValue);
 	}
 	
 	/**
@@ -28,8 +28,8 @@ public class PdfAction extends PdfDictionary implements DefinedName {
 	public PdfAction getLinkActionDictionary(String uri){
 		PdfAction pdfAct = new PdfAction();
 		pdfAct.parentSubTypeName = LINK;
-		pdfAct.subSubType = URI;
-		pdfAct.subSub = new PdfUtil().toTextString(uri);
+		pdfAct.actionType = URI;
+		pdfAct.actionValue = new PdfUtil().toTextString(uri);
 		pdfAct.createActionDictionary();
 		return pdfAct;
 	}

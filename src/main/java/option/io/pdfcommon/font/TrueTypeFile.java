@@ -409,62 +409,62 @@ public class TrueTypeFile {
         len += newGTable.length;
 
         byte[] output = new byte[12 + 16 * tableNames.length + len];
-        int dolt = 0;
-        writeInt(output, dolt, 0x00010000);//tt true type
-        dolt += 4;
+        int offset = 0;
+        writeInt(output, offset, 0x00010000);//tt true type
+        offset += 4;
 
         int numTables = tableNames.length;
         int selector = ENTRY_SELECTOR[numTables];
         int searchRange = (1 << selector) * 16;
         int rangeShift = (numTables - (1 << selector)) * 16;
-        writeShort(output, dolt, numTables);
-        dolt += 2;
-        writeShort(output, dolt, searchRange);
-        dolt += 2;
-        writeShort(output, dolt, selector);
-        dolt += 2;
-        writeShort(output, dolt, rangeShift);
-        dolt += 2;
+        writeShort(output, offset, numTables);
+        offset += 2;
+        writeShort(output, offset, searchRange);
+        offset += 2;
+        writeShort(output, offset, selector);
+        offset += 2;
+        writeShort(output, offset, rangeShift);
+        offset += 2;
         int taboffset = 12 + 16 * tableNames.length;
         for (int i = 0; i < tableNames.length; i++) {
-            writeString(output, dolt, tableNames[i]);
-            dolt += 4;
+            writeString(output, offset, tableNames[i]);
+            offset += 4;
             TTFTable directoryEntry = (DefaultTable) tableCollection
                     .get(tableNames[i]);
             // glyf and loca get their new sizes here; the font's own entries keep theirs
             int length = directoryEntry.length;
             if (tableNames[i] == "glyf") {
-                writeInt(output, dolt, calculateChecksum(newGTable));
+                writeInt(output, offset, calculateChecksum(newGTable));
                 length = gTableRealSize;
             } else if (tableNames[i] == "loca") {
-                writeInt(output, dolt, calculateChecksum(newLocaTable));
+                writeInt(output, offset, calculateChecksum(newLocaTable));
                 length = lTableRealSize;
             } else {
-                writeInt(output, dolt, directoryEntry.checkSum);
+                writeInt(output, offset, directoryEntry.checkSum);
             }
-            dolt += 4;
-            writeInt(output, dolt, taboffset);
-            dolt += 4;
+            offset += 4;
+            writeInt(output, offset, taboffset);
+            offset += 4;
             int realEndlength = (length + 3) & ~3;
-            writeInt(output, dolt, length);
-            dolt += 4;
+            writeInt(output, offset, length);
+            offset += 4;
             taboffset += realEndlength;
         }
 
         for (int i = 0; i < tableNames.length; i++) {
             TTFTable directoryEntry = (DefaultTable) tableCollection.get(tableNames[i]);
             if (tableNames[i] == "glyf") {
-                System.arraycopy(newGTable, 0, output, dolt, newGTable.length);
-                dolt += newGTable.length;
+                System.arraycopy(newGTable, 0, output, offset, newGTable.length);
+                offset += newGTable.length;
             } else if (tableNames[i] == "loca") {
-                System.arraycopy(newLocaTable, 0, output, dolt, newLocaTable.length);
-                dolt += newLocaTable.length;
+                System.arraycopy(newLocaTable, 0, output, offset, newLocaTable.length);
+                offset += newLocaTable.length;
             } else {
                 try {
                     fr.seek(directoryEntry.offset);
-                    fr.readFully(output, dolt, directoryEntry.length);
+                    fr.readFully(output, offset, directoryEntry.length);
                     int realEndlength = (directoryEntry.length + 3) & ~3;
-                    dolt += realEndlength;
+                    offset += realEndlength;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

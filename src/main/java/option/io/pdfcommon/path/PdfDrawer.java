@@ -77,9 +77,9 @@ public class PdfDrawer
 	}
 
 
-	public void addPage(PdfRect rellPageSize)
+	public void addPage(PdfRect pageRect)
 	{
-		Page page=document.getBody().createPage(rellPageSize);
+		Page page=document.getBody().createPage(pageRect);
 		document.getBody().addPage(page);		
 		mContents= document.getBody().getCurrentPage().getContents();
 	}
@@ -235,28 +235,28 @@ public class PdfDrawer
 	/**
 	 * Creates a link from a URL over the given rectangle of the current page.
 	 * @param url The URL to open.
-	 * @param rellRect The clickable area.
+	 * @param rect The clickable area.
 	 */
-	public void writeLink(String url, PdfRect rellRect)
+	public void writeLink(String url, PdfRect rect)
 	{
 		if( mContents != null )
-			mContents.writeLink(url, rellRect);
+			mContents.writeLink(url, rect);
 	}
 
-	public void writeLink(  PdfRect rellRect, String borderStyle,float radius)
+	public void writeLink(  PdfRect rect, String url,float border)
 	{
-		// The arguments are passed in a different order from this method's parameters: border
-		// style first, then the rectangle.
+		// The arguments are passed in a different order from this method's parameters: URL first,
+		// then the rectangle.
 		if( mContents != null )
-			mContents.writeLink(borderStyle, rellRect, radius);
+			mContents.writeLink(url, rect, border);
 	}
 	//----------------- Draw Text-------------
 
-	public void writeText(String text, float x, float y, String font, float fontSize, Color color, boolean isFill, int align, float wordSpacing, float charSpacing, float lineSpacing, String encoding, boolean isVertical) 
+	public void writeText(String text, float x, float y, String font, float fontSize, Color color, boolean isCenter, int style, float skew, float angle, float width, String widthType, boolean isEmbed) 
 	{
 
 		if( mContents != null )
-			mContents.writeText(text,x,y,font,fontSize,color,isFill,align,wordSpacing,charSpacing,lineSpacing, encoding, isVertical);
+			mContents.writeText(text,x,y,font,fontSize,color,isCenter,style,skew,angle,width, widthType, isEmbed);
 
 	}
 
