@@ -12,7 +12,7 @@ public class HheaTable extends TTFTable{
 	//フォントのdescent
 	public int descent ;
     /**
-     * HtmxTable needs this count copied into its own field before it loads.
+     * HmtxTable needs this count copied into its own field before it loads.
      */
     public int numOfLongHorMetrics ;
 

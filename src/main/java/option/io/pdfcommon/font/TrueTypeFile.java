@@ -25,7 +25,7 @@ public class TrueTypeFile {
     private CmapTable mCmapTable = null;
     private OS2Table mOS2Table = null;
     private PostTable mPostTable = null;
-    private HtmxTable mHtmxTable = null;
+    private HmtxTable mHmtxTable = null;
 
     private String copyRightNotice = null;
     private String familyName = null;
@@ -166,16 +166,16 @@ public class TrueTypeFile {
         if (tableCollection.containsKey("hmtx")) {
             TTFTable directoryEntry_hmtx = (DefaultTable) tableCollection.get("hmtx");
 
-            //HtmxTable
-            mHtmxTable = new HtmxTable();
-            mHtmxTable.tableName = directoryEntry_hmtx.tableName;
-            mHtmxTable.checkSum = directoryEntry_hmtx.checkSum;
-            mHtmxTable.offset = directoryEntry_hmtx.offset;
-            mHtmxTable.length = directoryEntry_hmtx.length;
+            //HmtxTable
+            mHmtxTable = new HmtxTable();
+            mHmtxTable.tableName = directoryEntry_hmtx.tableName;
+            mHmtxTable.checkSum = directoryEntry_hmtx.checkSum;
+            mHmtxTable.offset = directoryEntry_hmtx.offset;
+            mHmtxTable.length = directoryEntry_hmtx.length;
             //Get the numberOfHMetrics
-            mHtmxTable.numOfLongHorMetrics = mHheaTable.numOfLongHorMetrics;
+            mHmtxTable.numOfLongHorMetrics = mHheaTable.numOfLongHorMetrics;
 
-            mHtmxTable.loadFontData(fr);
+            mHmtxTable.loadFontData(fr);
         }
 
         if (tableCollection.containsKey("maxp")) {
@@ -278,7 +278,7 @@ public class TrueTypeFile {
         this.ItalicAngle = mPostTable.ItalicAngle;
         this.panose = mOS2Table.panose;
         this.capHeight = mOS2Table.changeTTF2PdfUnit(mOS2Table.sCapHeight, mHeadTable.unitsPerEm);
-        this.glyphWidths = mHtmxTable.advanceWidths;
+        this.glyphWidths = mHmtxTable.advanceWidths;
 
         this.offsets = mLocaTable.offsets;
     }
@@ -521,7 +521,7 @@ public class TrueTypeFile {
         usedGWidths = new int[usedGIInt.length];
         usedGI_GW = new Hashtable();
         for (int i = 0; i < usedGIInt.length; i++) {
-            usedGWidths[i] = mHtmxTable.changeTTF2PdfUnit(mHtmxTable.advanceWidths[usedGIInt[i]], mHeadTable.unitsPerEm);
+            usedGWidths[i] = mHmtxTable.changeTTF2PdfUnit(mHmtxTable.advanceWidths[usedGIInt[i]], mHeadTable.unitsPerEm);
             usedGI_GW.put(new Integer(usedGIInt[i]), new Integer(usedGWidths[i]));
         }
     }
@@ -726,8 +726,8 @@ public class TrueTypeFile {
         return lastChar;
     }
 
-    public HtmxTable getMHtmxTable() {
-        return mHtmxTable;
+    public HmtxTable getMHmtxTable() {
+        return mHmtxTable;
     }
 
     public OS2Table getMOS2Table() {

@@ -6,14 +6,14 @@ import java.io.IOException;
  * Reads the hmtx metric records. numOfLongHorMetrics must be set from hhea before loadFontData, or
  * zero entries are read.
  */
-public class HtmxTable extends TTFTable
+public class HmtxTable extends TTFTable
 {
 
     public int numOfLongHorMetrics;
     public int advanceWidths[];
     int leftSideBearings[];
 
-    public HtmxTable()
+    public HmtxTable()
     {
     }
 
@@ -56,7 +56,7 @@ public class HtmxTable extends TTFTable
 
     public String toString()
     {
-        String result = "[  Class: HtmxTable  numOfLongHorMetrics: " + numOfLongHorMetrics + "  ]";
+        String result = "[  Class: HmtxTable  numOfLongHorMetrics: " + numOfLongHorMetrics + "  ]";
         return result;
     }
 }
