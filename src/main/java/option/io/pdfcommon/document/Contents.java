@@ -474,7 +474,7 @@ public class Contents extends StreamObj implements PdfDataConst {
 	/**
 	 * true uses the nonzero winding rule; false uses even-odd.
 	 */
-	public void fillAndStorokePath(boolean isNoZero) {
+	public void fillAndStrokePath(boolean isNoZero) {
 		mPrintStream.println("b" + (isNoZero ? "" : "*"));
 	}
 
@@ -752,8 +752,8 @@ public class Contents extends StreamObj implements PdfDataConst {
 
 		Object obj = rl.elementAt(0);
 		if (obj instanceof Point) {
-			Point pointo = (Point) obj;
-			beginPath(pointo.x, pointo.y);
+			Point first = (Point) obj;
+			beginPath(first.x, first.y);
 		}
 
 		for (int i = 1; i < rl.size(); i++) {
@@ -1413,7 +1413,7 @@ public class Contents extends StreamObj implements PdfDataConst {
 		}
 
 		// The used-character set is reset to this text and the font is rebuilt on every call.
-		embedFont.resetUesedChars(text);
+		embedFont.resetUsedChars(text);
 		embedFont.createFont();
 
 		setFont(embedFont);

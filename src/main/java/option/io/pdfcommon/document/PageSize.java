@@ -46,7 +46,7 @@ public class PageSize implements PdfDataConst {
 	 * 595.3. Returns null for an unknown size.
 	 */
 	public PdfRect getPageRect(String mediaSize) {
-		float[] wh = getMideaWH(mediaSize);
+		float[] wh = getMediaWH(mediaSize);
 
 		if (wh == null) {
 			return null;
@@ -74,7 +74,7 @@ public class PageSize implements PdfDataConst {
 	 * @return PdfRect 页面矩形，不存在时为null
 	 */
 	public static PdfRect getPagemm(String mediaSize) {
-		float[] wh = getMideaWH(mediaSize);
+		float[] wh = getMediaWH(mediaSize);
 
 		if (wh == null) {
 			return null;
@@ -100,7 +100,7 @@ public class PageSize implements PdfDataConst {
 	 *            纸张尺寸如："A4"
 	 * @return float[] {width,height}
 	 */
-	private static float[] getMideaWH(String pagesize) {
+	private static float[] getMediaWH(String pagesize) {
 		int index = indexOfMediaSize(pagesize);
 		if (index < 0) {
 			return null;

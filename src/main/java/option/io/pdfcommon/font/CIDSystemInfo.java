@@ -15,9 +15,9 @@ public class CIDSystemInfo extends PdfDictionary implements DefinedName {
 	 * Registry and Ordering go through toTextString, so they are written as PDF strings, not
 	 * names.
 	 */
-	public CIDSystemInfo(String registry, String orderking, int supplement) {
+	public CIDSystemInfo(String registry, String ordering, int supplement) {
 		setRegistry(registry);
-		setOrdering(orderking);
+		setOrdering(ordering);
 		setSupplement(supplement);
 	}
 

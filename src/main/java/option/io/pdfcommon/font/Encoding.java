@@ -51,10 +51,10 @@ public class Encoding implements DefinedName
     public static final int ENCODING_DICTIONARY_TYPE = 2;
 
     /**
-     * Value 1 writes encodingPdfName and value 2 writes encodingDict. setEncoingType turns
+     * Value 1 writes encodingPdfName and value 2 writes encodingDict. setEncodingType turns
      * anything outside 1..2 into 1.
      */
-    protected int encoingDataType = ENCODING_NAME_TYPE;
+    protected int encodingDataType = ENCODING_NAME_TYPE;
 
 
     protected int encoding = 0;
@@ -151,10 +151,10 @@ public class Encoding implements DefinedName
         widths = new PdfArray();
         differences = new PdfArray();
         document = doc;
-        if (encoingDataType > 2 || encoingDataType < 1)
-			encoingDataType = ENCODING_NAME_TYPE;
+        if (encodingDataType > 2 || encodingDataType < 1)
+			encodingDataType = ENCODING_NAME_TYPE;
         // type is stored as given. init() builds the dictionary only when it is 2.
-        encoingDataType = type;
+        encodingDataType = type;
         init();
     }
 
@@ -167,7 +167,7 @@ public class Encoding implements DefinedName
         widths = new PdfArray();
         differences = new PdfArray();
         document = doc;
-        encoingDataType = ENCODING_NAME_TYPE;
+        encodingDataType = ENCODING_NAME_TYPE;
         init();
     }
 
@@ -180,7 +180,7 @@ public class Encoding implements DefinedName
         lastChar = 0;
         widths = new PdfArray();
         differences = new PdfArray();
-        encoingDataType = ENCODING_NAME_TYPE;
+        encodingDataType = ENCODING_NAME_TYPE;
         // A charset name with no table entry falls back to MS932, which gives 90ms-RKSJ-H and
         // supplement 2.
         if (enStr2PdfName.get(encodingStr) == null)
@@ -204,7 +204,7 @@ public class Encoding implements DefinedName
         lastChar = 0;
         widths = new PdfArray();
         differences = new PdfArray();
-        encoingDataType = ENCODING_NAME_TYPE;
+        encodingDataType = ENCODING_NAME_TYPE;
         this.encodingPdfName = encodingPdfName;
         init();
     }
@@ -218,7 +218,7 @@ public class Encoding implements DefinedName
         widths = new PdfArray();
         differences = new PdfArray();
         document = doc;
-        encoingDataType = ENCODING_NAME_TYPE;
+        encodingDataType = ENCODING_NAME_TYPE;
         this.encodingPdfName = encodingPdfName;
         init();
     }
@@ -229,7 +229,7 @@ public class Encoding implements DefinedName
      */
     public void setDifferences(PdfArray array)
     {
-        if(encoingDataType == ENCODING_DICTIONARY_TYPE)
+        if(encodingDataType == ENCODING_DICTIONARY_TYPE)
             encodingDict.put(DIFFERENCES, array);
     }
 
@@ -292,7 +292,7 @@ public class Encoding implements DefinedName
             encodingPdfName = (PdfName)enStr2PdfName.get(encodingStr);
             mCIDSystemInfo = (CIDSystemInfo)enStr2CIDInfo.get(encodingStr);
         }
-        switch(encoingDataType){
+        switch(encodingDataType){
         	case ENCODING_DICTIONARY_TYPE :
             	encodingDict = new PdfDictionary();
             	encodingDict.put(TYPE, ENCODING);
@@ -340,7 +340,7 @@ public class Encoding implements DefinedName
     public String toString()
     {
         String ret = new String();
-        switch(encoingDataType){
+        switch(encodingDataType){
         	case ENCODING_NAME_TYPE:
         		ret = encodingPdfName.toString();
         		break;
@@ -353,17 +353,17 @@ public class Encoding implements DefinedName
         return ret;
     }
 
-	public int getEncoingDataType()
+	public int getEncodingDataType()
 	{
-		return encoingDataType;
+		return encodingDataType;
 	}
 
-	public void setEncoingType(int type)
+	public void setEncodingType(int type)
 	{
 		if (type > 2 || type < 1) {
 			type = ENCODING_NAME_TYPE;
 		}
-		this.encoingDataType = type;
+		this.encodingDataType = type;
 	}
 
 	/**
@@ -371,7 +371,7 @@ public class Encoding implements DefinedName
 	 */
 	public PdfDictionary getEncodingDict()
 	{
-		if(encoingDataType == ENCODING_DICTIONARY_TYPE) {
+		if(encodingDataType == ENCODING_DICTIONARY_TYPE) {
 			encodingDict.put(DIFFERENCES, differences);
         }
 		return encodingDict;

@@ -32,7 +32,7 @@ public class LocaTable extends TTFTable
                     return;
                 }
                 // A format other than 0 or 1 leaves every offset at zero.
-                if(isDiffrentIndex())
+                if(isLongOffsetFormat())
                 {
                     for(int i = 0; i < numGlyphs + 1; i++)
                         offsets[i] = reader.readUInt32();
@@ -42,7 +42,7 @@ public class LocaTable extends TTFTable
             catch(IOException e) { }
         }
 
-        private boolean isDiffrentIndex()
+        private boolean isLongOffsetFormat()
         {
             return indexToLocFormat == 1;
         }

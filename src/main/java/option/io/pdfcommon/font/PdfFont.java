@@ -77,7 +77,7 @@ public class PdfFont extends PdfIndirectObject implements DefinedName
 
     // Data type 2 writes an encoding dictionary plus CharProcs and Widths. Type 1 and any other
     // type write only the encoding name.
-    switch( this.encoding.getEncoingDataType() ){
+    switch( this.encoding.getEncodingDataType() ){
       case Encoding.ENCODING_NAME_TYPE:
         dict.put( ENCODING, this.encoding.getEncodingPdfName() );
         break;

@@ -36,7 +36,7 @@ public class TrueTypeFile {
     private int flags;
     private int[] fontBox = new int[4];
     private int ascent;
-    private int dscent;
+    private int descent;
     private int capHeight;
     private int stemV;
     private float ItalicAngle;
@@ -274,7 +274,7 @@ public class TrueTypeFile {
         this.fontBox[3] = mHeadTable.changeTTF2PdfUnit(mHeadTable.yMax, mHeadTable.unitsPerEm);
 
         this.ascent = mHheaTable.changeTTF2PdfUnit(mHheaTable.ascent, mHeadTable.unitsPerEm);
-        this.dscent = mHheaTable.changeTTF2PdfUnit(mHheaTable.descent, mHeadTable.unitsPerEm);
+        this.descent = mHheaTable.changeTTF2PdfUnit(mHheaTable.descent, mHeadTable.unitsPerEm);
         this.ItalicAngle = mPostTable.ItalicAngle;
         this.panose = mOS2Table.panose;
         this.capHeight = mOS2Table.changeTTF2PdfUnit(mOS2Table.sCapHeight, mHeadTable.unitsPerEm);
@@ -682,8 +682,8 @@ public class TrueTypeFile {
         return copyRightNotice;
     }
 
-    public int getDscent() {
-        return dscent;
+    public int getDescent() {
+        return descent;
     }
 
     public String getFamilyName() {

@@ -51,7 +51,7 @@ public class TrueTypeFont extends PdfFont {
 	}
 
 
-	public void resetUesedChars(String chars){
+	public void resetUsedChars(String chars){
 		mTrueTypeFile.resetUsedChars(chars);		
 	}
 	
@@ -111,7 +111,7 @@ public class TrueTypeFont extends PdfFont {
 		cfd.setFontName(baseFontName);
 		cfd.setAscent(mTrueTypeFile.getAscent());
 		cfd.setCapHeight(mTrueTypeFile.getCapHeight());
-		cfd.setDescent(mTrueTypeFile.getDscent());
+		cfd.setDescent(mTrueTypeFile.getDescent());
 		cfd.setFlags(mTrueTypeFile.getFlags());
 		cfd.setFontBBox(new PdfRect(fontbox[0], fontbox[1], fontbox[2], fontbox[3]));
 		cfd.setItalicAngle((int)mTrueTypeFile.getItalicAngle());

@@ -86,7 +86,7 @@ public class ImageXObject extends PdfIndirectObject implements DefinedName, PdfX
     }
 
     /***
-     * @param height the hright to set
+     * @param height the height to set
      */
     public void setHeight(int height) {
         this.height = height;
@@ -94,7 +94,7 @@ public class ImageXObject extends PdfIndirectObject implements DefinedName, PdfX
     }
 
     /***
-     * @return hight
+     * @return height
      */
     public int getHeight() {
         return height;

@@ -94,7 +94,7 @@ public class ImageXObjectJpeg extends ImageXObject implements DefinedName, PdfXO
 
 	/***
 	 * @param height
-	 *            the hright to set
+	 *            the height to set
 	 */
 	public void setHeight(int height) {
 		this.height = height;
@@ -103,7 +103,7 @@ public class ImageXObjectJpeg extends ImageXObject implements DefinedName, PdfXO
 	}
 
 	/***
-	 * @return hight(height of the image)
+	 * @return height(height of the image)
 	 */
 	public int getHeight() {
 		return height;

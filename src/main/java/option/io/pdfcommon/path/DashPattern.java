@@ -23,7 +23,7 @@ public class DashPattern {
 	/**
 	 * 선의 첫번째 패턴을 만날때까지 재정의하는 길이값
 	 */
-	private float mPahse;
+	private float mPhase;
 
 
 	/**
@@ -40,7 +40,7 @@ public class DashPattern {
 	 * 선을 그리는 패턴을 이용하려는 선을 그릴 때에는 지정한 패턴을 이용하지만
 	 * 문자열을 그릴 경우에는 적용되지 않는다.
 	 * 패턴의 시작은 현재 column / row 에서 시작되며 패턴에서 정의한 길이값만큼 패턴을 적용하고
-	 * mPahse 가 0인 경우에는 패턴의 첫번째 값부터 적용되는데 즉, 처음에는 반드시
+	 * mPhase 가 0인 경우에는 패턴의 첫번째 값부터 적용되는데 즉, 처음에는 반드시
 	 * stroke가 물리적으로 그려진다.
 	 *
 	 * @param pattern
@@ -57,7 +57,7 @@ public class DashPattern {
 	 * 선을 그리는 패턴을 이용하려는 선을 그릴 때에는 지정한 패턴을 이용하지만
 	 * 문자열을 그릴 경우에는 적용되지 않는다.
 	 * 패턴의 시작은 현재 column / row 에서 시작되며 패턴에서 정의한 길이값만큼 패턴을 적용하고
-	 * mPahse 가 0인 경우에는 패턴의 첫번째 값부터 적용되는데 즉, 처음에는 반드시
+	 * mPhase 가 0인 경우에는 패턴의 첫번째 값부터 적용되는데 즉, 처음에는 반드시
 	 * stroke가 물리적으로 그려진다.
 	 *
 	 * @param pattern
@@ -74,7 +74,7 @@ public class DashPattern {
 		// The array is kept by reference, so later changes to the caller's array, or to
 		// SOLID_LINE, show up in toString and equals.
 		mPattern = pattern;
-		mPahse   = phase;
+		mPhase   = phase;
 	}
 
 
@@ -95,7 +95,7 @@ public class DashPattern {
 			}
 		}
 		buf.append(" ] ");
-		buf.append(mPahse);
+		buf.append(mPhase);
 		buf.append(" d");
 		return buf.toString();
 	}
@@ -133,7 +133,7 @@ public class DashPattern {
 			}
 		}
 
-		if (pattern.mPahse == mPahse) {
+		if (pattern.mPhase == mPhase) {
 			return true;
 		}
 

@@ -199,7 +199,7 @@ public class PathMulti implements Path {
 		// Both flags give one combined fill-and-stroke. With no flag set, the path is written with
 		// no paint operator.
 		if (((mDrawFlag&IS_DRAW_PATH)>0)&&((mDrawFlag&IS_FILL_PATH)>0)) {
-			contents.fillAndStorokePath(mWindingRule == 1);
+			contents.fillAndStrokePath(mWindingRule == 1);
 		} else if ((mDrawFlag&IS_DRAW_PATH)>0) {
 			contents.strokePath();
 		} else if ((mDrawFlag&IS_FILL_PATH)>0) {

@@ -19,7 +19,7 @@ public class PdfMetrices {
 	 * Each step premultiplies, so the default order gives M = Skew·Scale·Rotate·Translate, and p·M
 	 * skews a point first and translates it last.
 	 */
-	private int[] mTranformOrder = new int[4];
+	private int[] mTransformOrder = new int[4];
 	private float[][] mMatrix = new float[MATRIX_SIZE][MATRIX_SIZE];
 	private boolean isTranslate = false;
 	private boolean isScale = false;
@@ -130,8 +130,8 @@ public class PdfMetrices {
 		float[][] a = new float[MATRIX_SIZE][MATRIX_SIZE];
 		// A value that is not one of the four constants is ignored, and a repeated value applies
 		// its transform again.
-		for (int i = 0; i < mTranformOrder.length; i++) {
-			switch (mTranformOrder[i]) {
+		for (int i = 0; i < mTransformOrder.length; i++) {
+			switch (mTransformOrder[i]) {
 				case TRANSLATE:
 					if (!isTranslate) {
 						break;
@@ -226,7 +226,7 @@ public class PdfMetrices {
         }
 
 	public int[] getTransformOrder() {
-		return mTranformOrder;
+		return mTransformOrder;
 	}
 
 	/**
@@ -237,14 +237,14 @@ public class PdfMetrices {
 		if (order == null) {
 			throw new NullPointerException();
 		}
-		mTranformOrder = order;
+		mTransformOrder = order;
 	}
 
 	private void initTransformOrder() {
-		mTranformOrder[0] = TRANSLATE;
-		mTranformOrder[1] = ROTATE;
-		mTranformOrder[2] = SCALE;
-		mTranformOrder[3] = SKEW;
+		mTransformOrder[0] = TRANSLATE;
+		mTransformOrder[1] = ROTATE;
+		mTransformOrder[2] = SCALE;
+		mTransformOrder[3] = SKEW;
 	}
 
 	/**
