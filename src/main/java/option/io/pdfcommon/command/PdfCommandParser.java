@@ -134,7 +134,6 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 						}
 						mCmdDrawer.openFile(outPath);
 
-						Object oData = null;
 						String fileLine = null;
 						
 						while(true){
@@ -417,8 +416,8 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 			}
 		}
 		jpegData = jpegImage.getData();
-		float width  = (float)jpegImage.getWidth();
-		float height = (float)jpegImage.getHeight();
+		float width  = jpegImage.getWidth();
+		float height = jpegImage.getHeight();
 		
 		if(jpegData != null && width > 0 && height > 0){
 			float x = ex < ex2 ? ex : ex2;

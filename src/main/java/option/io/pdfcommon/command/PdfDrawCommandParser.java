@@ -356,8 +356,8 @@ public class PdfDrawCommandParser implements PdfDataConst
         {
             return null;
         }
-        float x = (float) Float.parseFloat(st.nextToken());
-        float y = (float) Float.parseFloat(st.nextToken());
+        float x = Float.parseFloat(st.nextToken());
+        float y = Float.parseFloat(st.nextToken());
         String font = st.nextToken().trim();
         float size = Float.parseFloat(st.nextToken());
         Color color = parseColor(st);

@@ -89,10 +89,10 @@ public class PdfFormatParser extends PdfDrawCommandParser
         String pattern = st.nextToken().trim();
         String attributes = st.nextToken().trim();
         
-        String newCmd = new String(new StringBuffer().append("text")
+        String newCmd = new StringBuffer().append("text")
                                    .append("#")
                                    .append(formatDate(pattern)).append("#")
-                                   .append(attributes).toString());
+                                   .append(attributes).toString();
         return createText(newCmd);
     }
     protected ItemTextAttribute createItemTextAttribute(String cmd)
@@ -153,7 +153,7 @@ public class PdfFormatParser extends PdfDrawCommandParser
         int date2M = cal.get(Calendar.MONTH) + 1;
         String newDate = null;
         if (date2M < 10)
-            newDate = new String(new StringBuffer().append("0").append(date2M).toString());
+            newDate = new StringBuffer().append("0").append(date2M).toString();
         else
             newDate = String.valueOf(date2M);
         
@@ -161,7 +161,7 @@ public class PdfFormatParser extends PdfDrawCommandParser
         
         int date2D = cal.get(Calendar.DAY_OF_MONTH);
         if (date2D < 10)
-            newDate = new String(new StringBuffer().append("0").append(date2D).toString());
+            newDate = new StringBuffer().append("0").append(date2D).toString();
         else
             newDate = String.valueOf(date2D);
         return retDate.replaceFirst("dd", newDate);

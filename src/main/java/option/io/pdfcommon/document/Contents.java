@@ -147,9 +147,9 @@ public class Contents extends StreamObj implements PdfDataConst {
 		float g = 0f;
 		float b = 0f;
 		if (color != null) {
-			r = (float) color.getRed() / 255f;
-			g = (float) color.getGreen() / 255f;
-			b = (float) color.getBlue() / 255f;
+			r = color.getRed() / 255f;
+			g = color.getGreen() / 255f;
+			b = color.getBlue() / 255f;
 		}
 
 		setFillColor(r, g, b);
@@ -183,9 +183,9 @@ public class Contents extends StreamObj implements PdfDataConst {
 		float g = 0f;
 		float b = 0f;
 		if (color != null) {
-			r = (float) color.getRed() / 255f;
-			g = (float) color.getGreen() / 255f;
-			b = (float) color.getBlue() / 255f;
+			r = color.getRed() / 255f;
+			g = color.getGreen() / 255f;
+			b = color.getBlue() / 255f;
 		}
 
 		setStrokeColor(r, g, b);
@@ -1246,7 +1246,7 @@ public class Contents extends StreamObj implements PdfDataConst {
 			if ((fontStyle == TextObject.BOLD) || (fontStyle == TextObject.BORDER)) {
 				// Outline width is 3% of the font size, e.g. 0.3 at size 10. It is written only
 				// when the style changes.
-				setLineWidth((fontSize * (float) 0.03));
+				setLineWidth((fontSize * 0.03f));
 				renderMode = fontStyle;
 			}
 			mPrintStream.println(renderMode + " Tr");

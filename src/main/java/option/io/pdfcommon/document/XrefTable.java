@@ -57,7 +57,7 @@ public class XrefTable extends Vector {
 		// Uses print, not println, because each entry already ends with its own EOL.
 		for (int i = 0; i < size(); i++) {
 			//XrefEntries
-			ps.print((Object) elementAt(i));
+			ps.print(elementAt(i));
 		}
 	}
 }

@@ -129,15 +129,15 @@ public class Encoding implements DefinedName
         // For example, "EUC_JP" gives EUC-H with Japan1 supplement 1, and "UnicodeBigUnmarked"
         // gives Identity-H with supplement 0.
         enStr2PdfName = new Hashtable();
-        enStr2PdfName.put(new String("MS932"), NAME_90MS_RKSJ_H);
-        enStr2PdfName.put(new String("EUC_JP"), NAME_EUC_H);
-        enStr2PdfName.put(new String("SJIS"), NAME_ADD_RKSJ_H);
-        enStr2PdfName.put(new String("UnicodeBigUnmarked"), NAME_IDENTITY_H);
+        enStr2PdfName.put("MS932", NAME_90MS_RKSJ_H);
+        enStr2PdfName.put("EUC_JP", NAME_EUC_H);
+        enStr2PdfName.put("SJIS", NAME_ADD_RKSJ_H);
+        enStr2PdfName.put("UnicodeBigUnmarked", NAME_IDENTITY_H);
         enStr2CIDInfo = new Hashtable();
-        enStr2CIDInfo.put(new String("MS932"), CIDINFO_2);
-        enStr2CIDInfo.put(new String("EUC_JP"), CIDINFO_1);
-        enStr2CIDInfo.put(new String("SJIS"), CIDINFO_1);
-        enStr2CIDInfo.put(new String("UnicodeBigUnmarked"), CIDINFO_0);
+        enStr2CIDInfo.put("MS932", CIDINFO_2);
+        enStr2CIDInfo.put("EUC_JP", CIDINFO_1);
+        enStr2CIDInfo.put("SJIS", CIDINFO_1);
+        enStr2CIDInfo.put("UnicodeBigUnmarked", CIDINFO_0);
     }
 
     public Encoding(PdfDocument doc, int type)
@@ -251,7 +251,7 @@ public class Encoding implements DefinedName
     public void setCharProc(CharProc charProc, char c)
     {
         document.getBody().add(charProc);
-        byte cp[] = (new StringBuffer(String.valueOf(c))).toString().getBytes();
+        byte cp[] = String.valueOf(c).getBytes();
         int code = 0xff & cp[0];
         charProcList[code] = charProc;
         if(code < firstChar)

@@ -32,7 +32,7 @@ public class FontDescriptor extends PdfIndirectObject
     {
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
-        pw.println((new StringBuffer(String.valueOf(super.getObjectNumber()))).append(" ").append(super.getGenerationNumber()).append(" obj").toString());
+        pw.println(new StringBuffer(String.valueOf(super.getObjectNumber())).append(" ").append(super.getGenerationNumber()).append(" obj").toString());
         pw.println(dict);
         pw.println("endobj");
         return sw.toString();

@@ -65,8 +65,7 @@ public class LocaTable extends TTFTable
         public String toString()
         {
             // loadFontData must have run first, because offsets is read here.
-            String string = (new StringBuffer(" Class:  LocaTable ")).append("offsets_length: ").append(offsets.length).toString();
-            return string;
+            return new StringBuffer(" Class:  LocaTable ").append("offsets_length: ").append(offsets.length).toString();
         }
 
 }

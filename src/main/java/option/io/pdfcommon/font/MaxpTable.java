@@ -25,8 +25,7 @@ public class MaxpTable extends TTFTable
 
         public String toString()
         {
-            String string = (new StringBuffer("[ Class: MaxpTable ")).append("numGlyphs: ").append(numGlyphs).append(" ]").toString();
-            return string;
+            return new StringBuffer("[ Class: MaxpTable ").append("numGlyphs: ").append(numGlyphs).append(" ]").toString();
         }
 
         public int getNumGlyphs()

@@ -30,7 +30,7 @@ public class Panose
     for( int i = 0; i < bts.length; i++ ){
       // There is no zero padding, so bytes 0x02, 0x0B, 0x06 give "2b6". The mask keeps bytes above
       // 0x7F positive.
-      bf.append( Integer.toHexString( (int)( bts[i] & 0xff ) ));
+      bf.append( Integer.toHexString( bts[i] & 0xff ));
     }
     return( bf.toString() );
   }

@@ -22,7 +22,7 @@ public abstract class TTFTable
       long a = surplusNum == 0 ? 0 : surplusNum / ( 1000 * surplusNum );
       aValue = - ( ( ( -1000 * sValue )/unitPerEm ) - (int)a );
     }else{
-      aValue = (int)(sValue/unitPerEm)*1000 + ((sValue%unitPerEm)*1000)/unitPerEm;
+      aValue = (sValue/unitPerEm)*1000 + ((sValue%unitPerEm)*1000)/unitPerEm;
     }
     return( aValue );
   }

@@ -338,16 +338,16 @@ public class TrueTypeFile {
             char c = str.charAt(i);
             if (usedChars.size() == 0) {
                 usedChars.add(new Integer(c));
-                firstChar = (int) c;
-                lastChar = (int) c;
+                firstChar = c;
+                lastChar = c;
             } else if (usedChars.indexOf(new Integer(c)) < 0) {
                 usedChars.add(new Integer(c));
             }
-            if ((int) c > lastChar) {
-                lastChar = (int) c;
+            if (c > lastChar) {
+                lastChar = c;
             }
-            if ((int) c < firstChar) {
-                firstChar = (int) c;
+            if (c < firstChar) {
+                firstChar = c;
             }
         }
     }

@@ -85,12 +85,10 @@ public class TrueTypeFontFileReader extends RandomAccessFile {
 	 * @throws IOException
 	 */
 	public float readFixed() throws IOException{
-		float f = (float)0.0;
 		int a = readInt16();
 		int b = readUInt16();
 		// The fraction is b/65536. For example, a=2 and b=0x8000 give 2.5.
-		f = a + b / 65536.0f;
-		return f;
+		return a + b / 65536.0f;
 	}
 
 	/**
@@ -129,7 +127,7 @@ public class TrueTypeFontFileReader extends RandomAccessFile {
 		// The eight bytes are returned raw, in file order.
 		byte[] bytes = new byte[8];
 		for(int i=0; i<bytes.length; i++){
-			bytes[i] = (byte)readByte();
+			bytes[i] = readByte();
 		}
 		return bytes;
 	}
@@ -149,7 +147,7 @@ public class TrueTypeFontFileReader extends RandomAccessFile {
 		char[] chars = new char[count];
 		for(int i=0; i<count; i++){
 			try {
-				chars[i] = (char)readChar();
+				chars[i] = readChar();
 			} catch (IOException e) {
 			}
 		}		
@@ -160,7 +158,7 @@ public class TrueTypeFontFileReader extends RandomAccessFile {
 		byte[] bytes = new byte[count];
 		for(int i=0; i<count; i++){
 			try {
-				bytes[i] = (byte)readByte();
+				bytes[i] = readByte();
 			} catch (IOException e) {
 			}
 		}

@@ -50,7 +50,7 @@ public class ItemText extends Item {
 			return;
 		}
 
-		mAttr = (PathText) (obj);
+		mAttr = (PathText) obj;
 		mAttr.mText = mText;
 	}
 
