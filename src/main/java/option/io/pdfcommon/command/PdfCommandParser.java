@@ -14,7 +14,6 @@ import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import option.io.pdfcommon.PdfDataConst;
 import option.io.pdfcommon.document.Contents;
 import option.io.pdfcommon.document.PageSize;
 import option.io.pdfcommon.path.DashPattern;
@@ -81,7 +80,7 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 	}
 	protected String parsePdfCommand(){
 
-		Object oData = mPdfData.get("DATA");
+		Object oData = mPdfData.get(PDF_DATA);
 		if(oData == null || !(oData instanceof byte[])){
 			System.err.println("DATA is null or unsuitable Object");
 			return null;
@@ -112,15 +111,15 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 			if(line == null)
 				break;
 			
-			if(line.indexOf("pdfstart") >= 0){
-				while(line.indexOf("pdfend") < 0){
+			if(line.indexOf(CMD_PDFSTART) >= 0){
+				while(line.indexOf(CMD_PDFEND) < 0){
 					line = mCmdReader.readLineFromBuffer();
 					if(line == null)
 						break;
 
 					if(line.trim().indexOf("#") == 0)
 						continue;
-					if(line.indexOf("filestart") >= 0){
+					if(line.indexOf(CMD_FILESTART) >= 0){
 						StringTokenizer st = new StringTokenizer(line, ", ");
 						st.nextToken();
 						if(st.hasMoreTokens()){
@@ -140,10 +139,10 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 							fileLine = mCmdReader.readLineFromBuffer();
 							if(fileLine == null)
 								break;
-							if(fileLine.indexOf("fileend") >= 0){
+							if(fileLine.indexOf(CMD_FILEEND) >= 0){
 								break;
 							}
-							if(fileLine.indexOf("pagestart") >= 0){
+							if(fileLine.indexOf(CMD_PAGESTART) >= 0){
 								parsePageCommand(fileLine);
 							}
 						}
@@ -206,7 +205,7 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 			line = mCmdReader.readLineFromBuffer();
 			if(line == null)
 				break;
-			if(line.indexOf("pageend") >= 0){
+			if(line.indexOf(CMD_PAGEEND) >= 0){
 				break;
 			}
 			
@@ -227,7 +226,7 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 				}
 			}
 			
-			if(line.indexOf("pagesize") >= 0){
+			if(line.indexOf(CMD_PAGESIZE) >= 0){
 				StringTokenizer st = new StringTokenizer(line, ", ");
 				st.nextToken();
 
@@ -255,7 +254,7 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 				mCmdDrawer.getNowContents().setFlagCompress(mIsCompress);
 				
 
-			}else if(line.indexOf("formstart") >= 0){
+			}else if(line.indexOf(CMD_FORMSTART) >= 0){
 			}else{
 				Path path = parseDrawCommand(line);
 				if(path != null){
@@ -277,23 +276,23 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 			
 		String func = st.nextToken().trim();
 			
-		if(func.equals("format")){
+		if(func.equals(CMD_FORMAT)){
 			return createFormat(line);
-		}else if(func.equals("itemtext")){
+		}else if(func.equals(CMD_ITEM_TEXT)){
 			return createItemText(line);
-		}else if(func.equals("itemimage")){
+		}else if(func.equals(CMD_ITEM_IMAGE)){
 			return createItemImage(line);
-		}else if(func.equals("grouppolygon")){
+		}else if(func.equals(CMD_GROUP_POLYGON)){
 			return createGroupPolygon(line);
-		}else if(func.equals("pattern")){
+		}else if(func.equals(CMD_PATTERN)){
 			return createPatternedPath(line);
-		}else if(func.equals("shading")){
+		}else if(func.equals(CMD_SHADING)){
 			return createShadingPath(line);
-		}else if(func.equals("clip")){
+		}else if(func.equals(CMD_CLIP)){
 			return createClip(line);
-		}else if(func.equals("unclip")){
+		}else if(func.equals(CMD_UNCLIP)){
 			return createUnclip(line);
-		}else if(func.equals("path")){
+		}else if(func.equals(CMD_MULTIPATH)){
 			return createMultiPath(line);
 		}
 		
@@ -440,14 +439,14 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 		String formatName = st.nextToken();
 		String formatFile = new StringBuffer(String.valueOf(mBase))
 									  .append(File.separator)
-		                              .append("format")
+		                              .append(FORMAT_DIRECTORY)
 									  .append(File.separator)
 									  .append(formatName)
 									  .append(".")
-		                              .append("fmt")
+		                              .append(FORMAT_EXTENSION)
 		                              .toString();
 		// a name that leads out of the format directory gives no format
-		if(!isInDir(mBase + File.separator + PdfDataConst.FORMAT_DIRECTORY, formatFile))
+		if(!isInDir(mBase + File.separator + FORMAT_DIRECTORY, formatFile))
 			return null;
 		return PdfFormatFactory.getInstance().getFormat(formatFile);
 	}
@@ -611,7 +610,7 @@ public class PdfCommandParser extends PdfDrawCommandParser {
 			
 		String dir = new StringBuffer(String.valueOf(mBase))
 						 .append(File.separator)
-	                     .append(PdfDataConst.IMAGE_DIRECTORY).toString();
+	                     .append(IMAGE_DIRECTORY).toString();
 		String path = new StringBuffer(dir)
 	                     .append(File.separator)
 	                     .append(imageName).toString();

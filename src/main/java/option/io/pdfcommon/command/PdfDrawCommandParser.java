@@ -47,39 +47,39 @@ public class PdfDrawCommandParser implements PdfDataConst
             return path;
         
         String type = st.nextToken().trim();
-        if (type.equals("line"))
+        if (type.equals(CMD_LINE))
         {
             path = createLine(cmd);
         }
-        else if (type.equals("text"))
+        else if (type.equals(CMD_TEXT))
         {
             path = createText(cmd);
         }
-        else if (type.equals("rect"))
+        else if (type.equals(CMD_RECT))
         {
             path = createRect(cmd);
         }
-        else if (type.equals("arc"))
+        else if (type.equals(CMD_ARC))
         {
             path = createArc(cmd);
         }
-        else if (type.equals("polygon"))
+        else if (type.equals(CMD_POLYGON))
         {
             path = createPolygon(cmd);
         }
-        else if (type.equals("polyline"))
+        else if (type.equals(CMD_POLYLINE))
         {
             path = createPolyline(cmd);
         }
-        else if (type.equals("image"))
+        else if (type.equals(CMD_IMAGE))
         {
             path = createImage(cmd);
         }
-        else if (type.equals("jpeg"))
+        else if (type.equals(CMD_JPEG_IMAGE))
         {
             path = createJpegImage(cmd);
         }
-        else if (type.equals("link"))
+        else if (type.equals(CMD_LINK))
         {
             path = createLink(cmd);
         }

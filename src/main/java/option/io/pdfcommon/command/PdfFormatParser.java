@@ -33,19 +33,19 @@ public class PdfFormatParser extends PdfDrawCommandParser
             return null;
         
         String type = st.nextToken().trim();
-        if (type.equals("date"))
+        if (type.equals(CMD_DATE))
         {
             return createDate(cmd);
         }
-        else if (type.equals("itemtext"))
+        else if (type.equals(CMD_ITEM_TEXT))
         {
             return createItemTextAttribute(cmd);
         }
-        else if (type.equals("itemimage"))
+        else if (type.equals(CMD_ITEM_IMAGE))
         {
             return createItemImageAttribute(cmd);
         }
-        else if (type.equals("pagesize"))
+        else if (type.equals(CMD_PAGESIZE))
         {
             return createPageAttribute(cmd);
         }
@@ -141,13 +141,13 @@ public class PdfFormatParser extends PdfDrawCommandParser
         Calendar cal = new GregorianCalendar();
         String date4Y = String.valueOf(cal.get(Calendar.YEAR));
         // If "yyyy" is present, a later "yy" is left as it is.
-        if (retDate.indexOf("yyyy") >= 0)
-            retDate = retDate.replaceFirst("yyyy", date4Y);
+        if (retDate.indexOf(CMD_DATE_YEAR4) >= 0)
+            retDate = retDate.replaceFirst(CMD_DATE_YEAR4, date4Y);
         else
-            retDate = retDate.replaceFirst("yy", date4Y.substring(2, 4));
+            retDate = retDate.replaceFirst(CMD_DATE_YEAR2, date4Y.substring(2, 4));
         
-        if (retDate.indexOf("ww") >= 0)
-            retDate = retDate.replaceFirst("ww", 
+        if (retDate.indexOf(CMD_DATE_WAREKI) >= 0)
+            retDate = retDate.replaceFirst(CMD_DATE_WAREKI, 
                         String.valueOf(Integer.valueOf(date4Y).intValue() - WAREKI_FIRST_YEAR));
     
         int date2M = cal.get(Calendar.MONTH) + 1;
@@ -157,14 +157,14 @@ public class PdfFormatParser extends PdfDrawCommandParser
         else
             newDate = String.valueOf(date2M);
         
-        retDate = retDate.replaceFirst("mm", newDate);
+        retDate = retDate.replaceFirst(CMD_DATE_MONTH, newDate);
         
         int date2D = cal.get(Calendar.DAY_OF_MONTH);
         if (date2D < 10)
             newDate = new StringBuffer().append("0").append(date2D).toString();
         else
             newDate = String.valueOf(date2D);
-        return retDate.replaceFirst("dd", newDate);
+        return retDate.replaceFirst(CMD_DATE_DAY, newDate);
     }
     
     

@@ -1193,11 +1193,11 @@ public class Contents extends StreamObj implements PdfDataConst {
 
 		float startPoint;
 		if ((widthType != null) && (width > 0)) {
-			if (widthType.equals("scaleX")) {
+			if (widthType.equals(SCALE_X)) {
 				// Tz takes a percentage. Example: fitting 25 units into 50 gives 200.
 				writeCharScaling(width * 100 / drawWidth);
 			}
-			else if (widthType.equals("spaceX")) {
+			else if (widthType.equals(SPACE_X)) {
 				// Spacing is spread over the gaps between characters. Example: 50 wide, 25 drawn,
 				// 6 characters gives 5 gaps of 5. A single character uses a divisor of 1.
 				int factor = text.length();
@@ -1350,7 +1350,7 @@ public class Contents extends StreamObj implements PdfDataConst {
 			mPrintStream.print("<");
 			for (int i = 0; i < encodedText.length; i++) {
 				// The mask turns the signed byte into 0..255 before it is written as two hex digits.
-				int c = 0xff & encodedText[i]; // INFO use radix 16.
+				int c = 0xff & encodedText[i];
 				mPrintStream.print(Integer.toHexString(0x100 | c).substring(1));
 			}
 			mPrintStream.println("> Tj");
