@@ -9,7 +9,7 @@ public class NameTable
   int    recordsCount;
   int    stringOffset;
 
-  int[] Platforms;
+  int[] platformIDs;
   int[] platformSpecificIDs;
   int[] languageIDs;
   int[] nameIDs;
@@ -38,7 +38,7 @@ public class NameTable
       recordsCount = reader.readUInt16();
       stringOffset = reader.readUInt16();
 
-      Platforms = new int[recordsCount];
+      platformIDs = new int[recordsCount];
       platformSpecificIDs = new int[recordsCount];
       languageIDs = new int[recordsCount];
       nameIDs = new int[recordsCount];
@@ -53,7 +53,7 @@ public class NameTable
         // seek is repeated for each record because reading the string moves the file pointer.
         reader.seek( pos + i * 12 );
 
-        Platforms[i] = reader.readUInt16();
+        platformIDs[i] = reader.readUInt16();
         platformSpecificIDs[i] = reader.readUInt16();
         languageIDs[i] = reader.readUInt16();
         nameIDs[i] = reader.readUInt16();
@@ -65,9 +65,9 @@ public class NameTable
 
         // Platform 1 strings are single bytes; platform 3 strings are two-byte characters, so
         // length 10 gives 5 characters. Other platforms leave the name null.
-        if( Platforms[i] == 1 ){
+        if( platformIDs[i] == 1 ){
           names[i] = reader.readByteString( lengths[i] );
-        }else if( Platforms[i] == 3 ){
+        }else if( platformIDs[i] == 3 ){
           names[i] = reader.readChars( lengths[i] / 2 );
         }
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public class PostTable extends TTFTable
 {
-  public float ItalicAngle;
+  public float italicAngle;
   int          isFixedPitch;
 
   public PostTable()
@@ -19,7 +19,7 @@ public class PostTable extends TTFTable
       // Skips the version, and later the underline position and thickness. Read errors are
       // printed, not thrown.
       r.skipBytes( 4 );
-      ItalicAngle = r.readFixed();
+      italicAngle = r.readFixed();
       r.skipBytes( 4 );
       isFixedPitch = (int) r.readUInt32();
     }catch( IOException e ){

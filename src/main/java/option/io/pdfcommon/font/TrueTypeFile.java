@@ -39,7 +39,7 @@ public class TrueTypeFile {
     private int descent;
     private int capHeight;
     private int stemV;
-    private float ItalicAngle;
+    private float italicAngle;
     private byte[] panose = new byte[10];
 
     private Hashtable cmaps;
@@ -138,7 +138,7 @@ public class TrueTypeFile {
 
     }
 
-    public void LoadFontData() {
+    public void loadFontData() {
         loadFontDirectory();
         if (tableCollection.containsKey("head")) {
             TTFTable directoryEntry_head = (DefaultTable) tableCollection.get("head");
@@ -275,7 +275,7 @@ public class TrueTypeFile {
 
         this.ascent = mHheaTable.changeTTF2PdfUnit(mHheaTable.ascent, mHeadTable.unitsPerEm);
         this.descent = mHheaTable.changeTTF2PdfUnit(mHheaTable.descent, mHeadTable.unitsPerEm);
-        this.ItalicAngle = mPostTable.ItalicAngle;
+        this.italicAngle = mPostTable.italicAngle;
         this.panose = mOS2Table.panose;
         this.capHeight = mOS2Table.changeTTF2PdfUnit(mOS2Table.sCapHeight, mHeadTable.unitsPerEm);
         this.glyphWidths = mHmtxTable.advanceWidths;
@@ -305,7 +305,7 @@ public class TrueTypeFile {
         mHeadTable.flags = 0;
 
         // Italic
-        if(mPostTable != null && mPostTable.ItalicAngle != 0) {
+        if(mPostTable != null && mPostTable.italicAngle != 0) {
             mHeadTable.flags = mHeadTable.flags | (1 << (7 - 1));
         }
 
@@ -591,7 +591,7 @@ public class TrueTypeFile {
             return result;
         }
         int firstCmap = glyphIndex(new Integer(firstChar));
-        int LastCmap = glyphIndex(new Integer(lastChar));
+        int lastCmap = glyphIndex(new Integer(lastChar));
         StringBuffer sb = new StringBuffer(
                 "/CIDInit /ProcSet findresource begin\n");
         sb.append("12 dict begin\n");
@@ -606,7 +606,7 @@ public class TrueTypeFile {
         sb.append("/CMapType 2 def\n");
         sb.append("1 begincodespacerange\n");
         sb.append(toHex(firstCmap));
-        sb.append(toHex(LastCmap));
+        sb.append(toHex(lastCmap));
         sb.append("\nendcodespacerange\n");
 
         sb.append(usedChars.size()).append(" beginbfrange\n");
@@ -719,7 +719,7 @@ public class TrueTypeFile {
     }
 
     public float getItalicAngle() {
-        return ItalicAngle;
+        return italicAngle;
     }
 
     public int getLastChar() {
@@ -817,7 +817,7 @@ public class TrueTypeFile {
             TrueTypeFontFileReader h = new TrueTypeFontFileReader("d:\\HGRPP1.TTC", "r");
             TrueTypeFile ttf = new TrueTypeFile();
             ttf.fr = h;
-            ttf.LoadFontData();
+            ttf.loadFontData();
             ttf.resetUsedChars("日");
 
         } catch (FileNotFoundException e) {

@@ -71,7 +71,7 @@ public class TrueTypeFont extends PdfFont {
 		// The font data is read only on the first call. Later calls reuse it and refresh only the
 		// used-glyph data.
 		if(!mIsLoaded){
-			mTrueTypeFile.LoadFontData();
+			mTrueTypeFile.loadFontData();
 			mIsLoaded = true;
 		}		
 		mTrueTypeFile.getUsedGlyphIndexs();

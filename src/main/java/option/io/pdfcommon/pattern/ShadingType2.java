@@ -93,10 +93,6 @@ public class ShadingType2 extends Shading implements Pattern {
 
 	}
 
-	public static Shading getDefaultShadingType2_(Body body, String name) {
-		return getDefaultShadingType2(body, name);
-	}
-
 	public static Shading getDefaultShadingType2(Body body, String name) {
 		// A shading already registered under this name is reused. A pattern found under the name
 		// that is not a Shading is ignored and a new one is built.
